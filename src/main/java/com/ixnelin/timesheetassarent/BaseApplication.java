@@ -1,0 +1,9 @@
+package com.ixnelin.timesheetassarent;
+
+import android.app.Application;
+
+/**
+ * Base Application Class
+ */
+public class BaseApplication extends Application {
+}

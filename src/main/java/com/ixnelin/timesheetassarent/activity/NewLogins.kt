@@ -1,0 +1,195 @@
+package com.ixnelin.timesheetassarent.activity
+
+import android.app.ProgressDialog
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.content.ContextCompat
+import android.support.v7.app.AppCompatActivity
+import android.view.View
+import android.view.WindowManager
+
+import com.ixnelin.timesheetassarent.R
+import com.ixnelin.timesheetassarent.activity.dashboard.CostumerMainActivity
+import com.ixnelin.timesheetassarent.activity.dashboard.DriverMainActivity
+import com.ixnelin.timesheetassarent.config.SPUser
+import com.ixnelin.timesheetassarent.model.login.User
+import com.ixnelin.timesheetassarent.model.login.UserLoginBody
+import com.ixnelin.timesheetassarent.network.ApiService
+
+import kotlinx.android.synthetic.main.activity_new_login.*
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Login screen with a driver tab and a customer tab; isSelectedDriver records which one is showing
+ * and decides where login() goes.
+ */
+class NewLogins : AppCompatActivity(),View.OnClickListener {
+
+    internal var mApiService: ApiService? = null
+    internal var mSPUser: SPUser? = null
+
+    /**
+     * Starts true, so login() opens the driver dashboard if neither tab was tapped; only
+     * selectedDriver() and selectedCustomer() change it.
+     */
+    var isSelectedDriver: Boolean = true
+
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_new_login)
+
+        btnDriver.setOnClickListener(this)
+        btnCustomer.setOnClickListener(this)
+        btnLogin.setOnClickListener(this)
+    }
+
+    override fun onClick(p0: View?) {
+        var current_id = p0?.id
+
+        // Branches match on view id; a null view gives a null id, which matches no branch, so the
+        // click does nothing.
+        when(current_id){
+            btnDriver.id -> {
+                selectedDriver()
+                }
+            btnCustomer.id -> {
+                selectedCustomer()
+                }
+
+            btnLogin.id -> {
+                login()
+                }
+            }
+    }
+
+
+    fun selectedDriver(){
+        btnCustomer.setTextColor(ContextCompat.getColor(applicationContext,R.color.manatee))
+        btnCustomer.setBackgroundResource(R.drawable.bg_customer_inactive)
+
+        btnDriver.setTextColor(ContextCompat.getColor(applicationContext,R.color.black))
+        btnDriver.setBackgroundResource(R.drawable.bg_driver_active)
+
+        // INVISIBLE rather than GONE keeps the hidden form's space in the layout, so switching
+        // tabs does not shift nearby views.
+        viewFormDriver.visibility = View.VISIBLE
+        viewFormCustomer.visibility = View.INVISIBLE
+
+        isSelectedDriver = true
+
+    }
+    fun selectedCustomer(){
+        btnCustomer.setTextColor(ContextCompat.getColor(applicationContext,R.color.black))
+        btnCustomer.setBackgroundResource(R.drawable.bg_customer_active)
+
+        btnDriver.setTextColor(ContextCompat.getColor(applicationContext,R.color.manatee))
+        btnDriver.setBackgroundResource(R.drawable.bg_driver_inactive)
+
+        viewFormDriver.visibility = View.INVISIBLE
+        viewFormCustomer.visibility = View.VISIBLE
+
+        isSelectedDriver = false
+    }
+
+
+    /**
+     * Only the tab flag picks the destination; none of the validate methods are called on this
+     * path.
+     */
+    fun login(){
+        if(isSelectedDriver){
+            startActivity(Intent(this,DriverMainActivity::class.java))
+        }else{
+            startActivity(Intent(this,CostumerMainActivity::class.java))
+        }
+    }
+
+
+
+    fun attemptLogin() {
+        // Reset errors.
+        username.error = null
+        password.error = null
+        pin.error = null
+
+        // Store values at the time of the login attempt.
+        val usernameStr = username.text.toString()
+        val passwordStr = password.text.toString()
+        val pinStr = pin.text.toString()
+    }
+
+    fun validateUsername(): Boolean {
+        // Trimmed first, so input of only spaces fails like an empty field.
+        var usernameValue = username.text.toString().trim()
+        return if (usernameValue.isEmpty()) {
+            username.error = "Kolom ini harus diisi"
+            requestFocus(username)
+            false
+        } else {
+            username.error = null
+            true
+        }
+    }
+
+    private fun validatePassword() : Boolean {
+        // The trim predicate drops every char up to ' ', control chars included; "  abc " trims to
+        // "abc", length 3, and is rejected.
+        if (password.text.toString().trim { it <= ' ' }.isEmpty() || password.text.toString().trim { it <= ' ' }.length < 4) {
+            password.error = getString(R.string.error_invalid_password)
+            requestFocus(password)
+            return false
+        }
+
+        password.error = null
+        return true
+    }
+
+    fun validatePin(): Boolean {
+        var pinValue = pin.text.toString().trim()
+        return if (pinValue.isEmpty()) {
+            pin.error = "Kolom ini harus diisi"
+            requestFocus(pin)
+            false
+        } else {
+            pin.error = null
+            true
+        }
+    }
+
+    private fun requestFocus(view: View) {
+        // The keyboard is forced open only when the field actually took focus.
+        if (view.requestFocus()) {
+            window.setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE )
+        }
+    }
+
+
+    private fun showProgress(show: Boolean) {
+        var progress = ProgressDialog(this)
+
+        if (show) progress.show() else progress.dismiss()
+    }
+
+    private fun initLoginTask(mEmail: String, mPassword: String) {
+        // launch a network request
+        mApiService?.initLogin(UserLoginBody(mEmail, mPassword))!!
+                .enqueue(object : Callback<User> {
+                    override fun onResponse(call: Call<User>?, response: Response<User>?) {
+                        response?.code()
+                    }
+
+                    override fun onFailure(call: Call<User>?, t: Throwable?) {
+                        TODO("not implemented")
+                    }
+
+                })
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.ixnelin.timesheetassarent.helper;
+
+import android.util.Log;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Converter {
+
+    // Converts "yyyy-MM-dd HH:mm:ss.SSS" to "yyyy-MM-dd HH:mm:ss"; falls back to the current time if parsing fails
+    public String convertedDate(String dd) {
+        String strDate = null;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+        // Preset to now, so a failed parse formats the current time.
+        Date datee = new Date();
+        try {
+            datee = sdf.parse(dd);
+        }
+        catch (ParseException e){
+            e.printStackTrace();
+        }
+
+        strDate = stringDate(datee);
+
+        return strDate;
+    }
+
+    private String stringDate(Date date){
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Log.e("DATE", df.format(date));
+        return df.format(date);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixnelin.timesheetassarent.helper;
+
+/**
+ * Declares no members, so nothing here can be called.
+ */
+public class Helper {
+}

@@ -1,0 +1,164 @@
+package com.ixnelin.timesheetassarent.service;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.support.v7.app.NotificationCompat;
+import android.util.Log;
+
+import com.ixnelin.timesheetassarent.MpmRentApp;
+import com.ixnelin.timesheetassarent.R;
+import com.ixnelin.timesheetassarent.config.SPTimeSheet;
+import com.ixnelin.timesheetassarent.config.SPUser;
+import com.ixnelin.timesheetassarent.location.LocationService;
+import com.ixnelin.timesheetassarent.model.journey.TrackingJourney;
+import com.ixnelin.timesheetassarent.model.journey.TrackingJourneyBody;
+import com.ixnelin.timesheetassarent.network.ApiService;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+import retrofit2.adapter.rxjava.HttpException;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Runs once per alarm tick. It reads the location, posts it with the journey id, then releases the
+ * wake lock taken by SchedulingReceiver.
+ */
+public class SchedulingService extends IntentService {
+
+    @Inject
+    ApiService mApiService;
+    NotificationCompat.Builder builder;
+    private NotificationManager notificationManager;
+    String latitudeStr, longitudeStr;
+
+    public SchedulingService() {
+        super("SchedulingHistory");
+        // Injection runs in the constructor, so mApiService is set before any intent is handled.
+        MpmRentApp.getmComponent().inject(this);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent Intent) {
+        // At this point SchedulingReceiver is still holding a wake lock
+        // for us.  We can do whatever we need to here and then tell it that
+        // it can release the wakelock.
+
+        Log.e("GPS Location", "running...");
+        LocationService locationService = new LocationService(getApplicationContext());
+        // When no location is available, the two fields keep their earlier values, which are null
+        // on a fresh instance, and those values are still sent.
+        if (locationService.canGetLocation()) {
+            latitudeStr = String.valueOf(locationService.getLatitude());
+            longitudeStr = String.valueOf(locationService.getLongitude());
+
+            Log.e("Location From Service", latitudeStr + "," + longitudeStr);
+        }
+
+        /************ Update to backend *************/
+        String mToken = new SPUser(getApplicationContext()).getKeyUserToken();
+        String mJourneyID = new SPTimeSheet(getApplicationContext()).getKeyJourneyId();
+
+        // Returns as soon as the request is subscribed and does not wait for the response.
+        trackingJourney(mToken, mJourneyID, latitudeStr, longitudeStr);
+
+        Log.e("onHandleIntent", "running...");
+
+        // Takes the same intent the receiver passed to startWakefulService; this is what releases
+        // that wake lock.
+        SchedulingReceiver.completeWakefulIntent(Intent);
+    }
+
+    /**
+     * Posts one location point for the journey. The token goes in as a Bearer authorization value.
+     */
+    private void trackingJourney(String mToken, String mJourneyID, String mLatitude, String mLongitude) {
+        Log.e("Tracking Journey", "Tracking Journey is running...");
+        Observable<TrackingJourney> observable = mApiService
+                .trackingJourney("Bearer " + mToken, new TrackingJourneyBody(mJourneyID, mLatitude, mLongitude));
+        // The request runs on io threads and the callbacks are delivered on the main thread.
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<TrackingJourney>() {
+                    @Override
+                    public void onCompleted() {
+                        Log.e("Tracking Journey", "Sending LatLng completed...");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Only a 401 logs the server's message; other HTTP codes reach just the
+                        // generic log below.
+                        if (e instanceof HttpException) {
+                            int mRespondCode = ((HttpException) e).response().code();
+                            if (mRespondCode == 401) {
+                                Log.e("Tracking Journey", ((HttpException) e).response().message());
+                            }
+                        }
+
+                        // An IOException means the request failed without an HTTP response, such
+                        // as a network error.
+                        if ((e instanceof IOException)) {
+                            Log.e("Tracking Journey", e.toString());
+
+                        }
+                        Log.e("Tracking Journey", "Error...");
+                    }
+
+                    @Override
+                    public void onNext(TrackingJourney trackingJourney) {
+                        Log.e("Tracking Journey", "Latitude = " + trackingJourney.getLatitude() + ", Longitude = " + trackingJourney.getLongitude());
+                    }
+                });
+    }
+
+    /**
+     * Posting again with the same notifyID replaces the earlier notification.
+     */
+    private void updateNotification(int notifyID, String mLatitude, String mLongitude) {
+        Intent emptyIntent = new Intent();
+        PendingIntent pendingIntent =
+                PendingIntent.getActivity(this, 0, emptyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        builder = (NotificationCompat.Builder) new NotificationCompat.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("Tracking Journey")
+                .setContentText("Location : " + mLatitude + "," + mLongitude)
+                .setContentIntent(pendingIntent);
+
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(notifyID, builder.build());
+    }
+
+    /**
+     * Same layout as updateNotification, but with a fixed failure text.
+     */
+    private void updateNotificationError(int notifyID) {
+        Intent emptyIntent = new Intent();
+        PendingIntent pendingIntent =
+                PendingIntent.getActivity(this, 0, emptyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        builder = (NotificationCompat.Builder) new NotificationCompat.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("Tracking Journey")
+                .setContentText("Can't get Location...\n")
+                .setContentIntent(pendingIntent);
+
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(notifyID, builder.build());
+    }
+}
