@@ -10,6 +10,7 @@ import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.Token;
 import com.ixnelin.timesheetassarent.model.TokenBody;
 import com.ixnelin.timesheetassarent.network.RegisterTokenService;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -66,7 +67,7 @@ public class MyFirebaseIDService extends FirebaseInstanceIdService {
         OkHttpClient client = httpClient.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/timesheet/public/")
+                .baseUrl(Constants.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

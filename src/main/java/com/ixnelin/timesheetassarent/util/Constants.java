@@ -5,7 +5,7 @@ package com.ixnelin.timesheetassarent.util;
  */
 
 public class Constants {
-    public static final String BASE_URL = "http://203.0.113.10/timesheet/public/";
+    public static final String BASE_URL = System.getProperty("timesheet.baseUrl", "http://203.0.113.10/timesheet/public/");
 
     public static final int ATTENDANCE_BELUM_CHECKIN    = 0;
     public static final int ATTENDANCE_SUDAH_CHECKIN    = 1;

@@ -7,13 +7,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger injector: fills the BaseActivity members first, then the ApiService field of NewLogin.
+ * Dagger injector: fills the BaseActivity members first, then the ApiService field of LoginActivity.
  */
-public final class NewLogin_MembersInjector implements MembersInjector<NewLogin> {
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
   private final MembersInjector<BaseActivity> supertypeInjector;
   private final Provider<ApiService> mApiServiceProvider;
 
-  public NewLogin_MembersInjector(
+  public LoginActivity_MembersInjector(
       MembersInjector<BaseActivity> supertypeInjector, Provider<ApiService> mApiServiceProvider) {
     // These asserts run only when assertions are enabled, so a null provider can otherwise get
     // through until first use.
@@ -24,7 +24,7 @@ public final class NewLogin_MembersInjector implements MembersInjector<NewLogin>
   }
 
   @Override
-  public void injectMembers(NewLogin instance) {
+  public void injectMembers(LoginActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
@@ -34,8 +34,8 @@ public final class NewLogin_MembersInjector implements MembersInjector<NewLogin>
     instance.mApiService = mApiServiceProvider.get();
   }
 
-  public static MembersInjector<NewLogin> create(
+  public static MembersInjector<LoginActivity> create(
       MembersInjector<BaseActivity> supertypeInjector, Provider<ApiService> mApiServiceProvider) {
-    return new NewLogin_MembersInjector(supertypeInjector, mApiServiceProvider);
+    return new LoginActivity_MembersInjector(supertypeInjector, mApiServiceProvider);
   }
 }

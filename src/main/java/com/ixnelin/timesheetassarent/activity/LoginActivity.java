@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.ixnelin.timesheetassarent.MpmRentApp;
 import com.ixnelin.timesheetassarent.R;
 import com.ixnelin.timesheetassarent.activity.dashboard.CostumerMainActivity;
 import com.ixnelin.timesheetassarent.activity.dashboard.DriverMainActivity;
@@ -41,7 +42,7 @@ import retrofit2.Response;
  * Login screen with a driver tab and a customer tab; a successful login stores the session,
  * registers the device for push messages, then opens the dashboard that matches the role.
  */
-public class NewLogin extends BaseActivity implements View.OnClickListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
     Button btnDriver, btnCustomer, btnLogin;
 
@@ -63,6 +64,7 @@ public class NewLogin extends BaseActivity implements View.OnClickListener {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_login);
+        MpmRentApp.getmComponent().inject(this);
 
         btnDriver = (Button) findViewById(R.id.action_driver);
         btnCustomer = (Button) findViewById(R.id.action_customer);
@@ -264,10 +266,10 @@ public class NewLogin extends BaseActivity implements View.OnClickListener {
                 }
 
                 if (mSPUser.getKeyUserRole().equals("DRIVER")) {
-                    startActivity(new Intent(NewLogin.this, DriverMainActivity.class));
+                    startActivity(new Intent(LoginActivity.this, DriverMainActivity.class));
                 }
                 if (mSPUser.getKeyUserRole().equals("DEBITOR")) {
-                    startActivity(new Intent(NewLogin.this, CostumerMainActivity.class));
+                    startActivity(new Intent(LoginActivity.this, CostumerMainActivity.class));
                 }
                 // This screen finishes even when the role is neither "DRIVER" nor "DEBITOR", and
                 // in that case no dashboard is started.
@@ -281,7 +283,7 @@ public class NewLogin extends BaseActivity implements View.OnClickListener {
                 // Retries by calling itself again with a new dialog. There is no limit, so it
                 // repeats until the call reaches the server.
                 registeringDeviceToken();
-                Toast.makeText(NewLogin.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(LoginActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -1,0 +1,34 @@
+package com.ixnelin.timesheetassarent.network;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+public final class NetworkModule_ProvidesApiServiceFactory implements Factory<ApiService> {
+  private final NetworkModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public NetworkModule_ProvidesApiServiceFactory(
+      NetworkModule module, Provider<Retrofit> retrofitProvider) {
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ApiService get() {
+    return Preconditions.checkNotNull(
+        module.providesApiService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ApiService> create(
+      NetworkModule module, Provider<Retrofit> retrofitProvider) {
+    return new NetworkModule_ProvidesApiServiceFactory(module, retrofitProvider);
+  }
+}
