@@ -6,7 +6,7 @@ import com.ixnelin.timesheetassarent.activity.aproval.ApprovalDetailActivity;
 import com.ixnelin.timesheetassarent.activity.aproval.ApprovalDetailListActivity;
 import com.ixnelin.timesheetassarent.activity.aproval.ApprovalListActivity;
 import com.ixnelin.timesheetassarent.activity.aproval.ApprovalMultiSelectListActivity;
-import com.ixnelin.timesheetassarent.activity.attendance.AttendanceAlertActivity;
+import com.ixnelin.timesheetassarent.activity.dialog.AttendanceAlertActivity;
 import com.ixnelin.timesheetassarent.activity.attendance.DriverAttendanceActivity;
 import com.ixnelin.timesheetassarent.activity.dashboard.DriverMainActivity;
 import com.ixnelin.timesheetassarent.activity.history.HistoryDetailActivity;

@@ -56,19 +56,19 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
     private File photoFile;
     private File compressedPhotoFile;
 
-    @OnClick(R.id.btnHome)
+    @OnClick(R.id.action_home)
     @SuppressWarnings("unused")
     void onHomeSelected() {
         finish();
     }
 
-    @OnClick(R.id.take_photo)
+    @OnClick(R.id.photo_image)
     @SuppressWarnings("unused")
     void onTakePhotoListener() {
         pickImageFromSource(Sources.CAMERA);
     }
 
-    @OnClick(R.id.btn_checkIn)
+    @OnClick(R.id.action_check_in)
     @SuppressWarnings("unused")
     void onCheckInSelected() {
         // A photo is required before any check-in attempt, online or as a draft.
@@ -111,7 +111,7 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
     }
 
     @SuppressWarnings("unused")
-    @OnClick(R.id.btn_checkOut)
+    @OnClick(R.id.action_check_out)
     void onCheckOutSelected() {
         // Check-out is refused while a timesheet is still running.
         if(new SPTimeSheet(this).isStart()) {

@@ -10,7 +10,7 @@ import android.support.v7.app.NotificationCompat;
 import android.util.Log;
 
 import com.ixnelin.timesheetassarent.R;
-import com.ixnelin.timesheetassarent.activity.attendance.AttendanceAlertActivity;
+import com.ixnelin.timesheetassarent.activity.dialog.AttendanceAlertActivity;
 import com.ixnelin.timesheetassarent.config.SPAttendance;
 
 import java.text.ParseException;

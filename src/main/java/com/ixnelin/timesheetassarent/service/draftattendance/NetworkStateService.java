@@ -3,6 +3,7 @@ package com.ixnelin.timesheetassarent.service.draftattendance;
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
@@ -101,7 +102,7 @@ public class NetworkStateService extends IntentService {
             if (locationService.canGetLocation()) {
                 this.latitude = locationService.getLatitude();
                 this.longitude = locationService.getLongitude();
-                fullAddress = getLocationAddress(locationService.getLocation());
+                fullAddress = getLocationAddress(this, geocoder, locationService.getLocation());
                 Log.e("LatLong", latitude + "," + longitude);
                 Log.e("Address", "" + fullAddress);
                 // The coordinates and fullAddress captured here are the ones reused by every retry
@@ -230,9 +231,9 @@ public class NetworkStateService extends IntentService {
     /**
      * Asks the geocoder for at most one match and joins its address lines. When the lookup fails
      * or finds nothing, a localized message is returned instead, and that text is sent as the
-     * address.
+     * address. The attendance screen looks up its address here too.
      */
-    private String getLocationAddress(Location location) {
+    public static String getLocationAddress(Context context, Geocoder geocoder, Location location) {
         String errorMessage = "";
 
 
@@ -244,11 +245,11 @@ public class NetworkStateService extends IntentService {
                     location.getLongitude(),
                     1);
         } catch (IOException ioException) {
-            errorMessage = getString(R.string.alert_service_not_available);
+            errorMessage = context.getString(R.string.alert_service_not_available);
             ioException.printStackTrace();
             Log.e("IOException", ioException.toString());
         } catch (IllegalArgumentException illegalArgumentException) {
-            errorMessage = getString(R.string.alert_invalid_lat_long_used);
+            errorMessage = context.getString(R.string.alert_invalid_lat_long_used);
             illegalArgumentException.printStackTrace();
             Log.e(TAG, errorMessage + ". " +
                     "Latitude = " + location.getLatitude() +
@@ -259,7 +260,7 @@ public class NetworkStateService extends IntentService {
         if (addresses == null || addresses.size() == 0) {
             // A lookup error message is kept in preference to the generic "no address found" text.
             if (errorMessage.isEmpty()) {
-                errorMessage = getString(R.string.alert_no_address_found);
+                errorMessage = context.getString(R.string.alert_no_address_found);
                 Log.e(TAG, errorMessage);
             }
             mFullAddress = errorMessage;
@@ -272,13 +273,13 @@ public class NetworkStateService extends IntentService {
                 addressFragments.add(mAddress.getAddressLine(i));
             }
             mFullAddress = TextUtils.join(", ", addressFragments);
-            Log.e(TAG, getString(R.string.alert_address_found) + " : " + mFullAddress);
+            Log.e(TAG, context.getString(R.string.alert_address_found) + " : " + mFullAddress);
             Log.e(TAG, "List AddressFragment : " + addressFragments.toString());
         }
         return mFullAddress;
     }
 
-    public long formatToMillisecond(String checkInServer) {
+    public static long formatToMillisecond(String checkInServer) {
         long timeInMilliseconds = 0;
         // The pattern is parsed in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -307,7 +308,7 @@ public class NetworkStateService extends IntentService {
      * Otherwise a JPEG at quality 75 is written to the fixed path TMMFOLDER/tmp.png on external
      * storage, overwriting the previous one. Any Throwable falls back to the original file.
      */
-    protected File scaleImage(String path) {
+    public static File scaleImage(String path) {
         String strMyImagePath = null;
         try {
             final int TARGET_WIDTH = 240;

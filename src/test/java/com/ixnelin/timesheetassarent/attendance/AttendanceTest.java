@@ -1,0 +1,193 @@
+package com.ixnelin.timesheetassarent.attendance;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixnelin.timesheetassarent.R;
+import com.ixnelin.timesheetassarent.TestBackend;
+import com.ixnelin.timesheetassarent.activity.LoginActivity;
+import com.ixnelin.timesheetassarent.activity.attendance.DriverAttendanceActivity;
+import com.ixnelin.timesheetassarent.activity.dialog.AttendanceAlertActivity;
+import com.ixnelin.timesheetassarent.config.SPAttendance;
+import com.ixnelin.timesheetassarent.config.SPDraftAttendance;
+import com.ixnelin.timesheetassarent.config.SPTimeSheet;
+import com.ixnelin.timesheetassarent.config.SPUser;
+import com.ixnelin.timesheetassarent.service.attendance.AttendanceReceiver;
+import com.ixnelin.timesheetassarent.service.attendance.AttendanceService;
+import com.ixnelin.timesheetassarent.service.draftattendance.NetworkStateReceiver;
+import com.ixnelin.timesheetassarent.service.draftattendance.NetworkStateService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Attendance jobs through the attendance screen and its services, against the backend stand-in:
+ * driver1 (checked out, two attendances in the seed) at -6.25,106.85.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(-6.25);
+        location.setLongitude(106.85);
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    @Test
+    public void checkInWithPhotoAndLocationIsStoredAndShowsCheckOut() {
+        DriverAttendanceActivity screen = logInAndOpenScreen();
+        click(screen, R.id.photo_image);
+        click(screen, R.id.action_check_in);
+
+        TestBackend.waitFor(() -> screen.findViewById(R.id.action_check_out).getVisibility() == View.VISIBLE);
+        assertEquals(3, server.getAttendances().size());
+        BackendServer.Attendance attendance = last(server.getAttendances());
+        assertEquals("-6.25,106.85", attendance.location_check_in);
+        assertEquals(((TextView) screen.findViewById(R.id.location_address)).getText().toString(), attendance.address_check_in);
+        assertTrue(attendance.photo_size > 0);
+        assertTrue(new SPAttendance(app).isCheckIn());
+        assertEquals(attendance.id, new SPAttendance(app).getKeyAttendanceId());
+        assertEquals(View.GONE, screen.findViewById(R.id.action_check_in).getVisibility());
+        // The eight-hour check is scheduled from check-in.
+        assertTrue(scheduled(AttendanceReceiver.class));
+    }
+
+    @Test
+    public void checkInWithoutPhotoAsksForOne() {
+        DriverAttendanceActivity screen = logInAndOpenScreen();
+        click(screen, R.id.action_check_in);
+
+        assertEquals(screen.getString(R.string.error_must_take_a_photo), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(2, server.getAttendances().size());
+    }
+
+    @Test
+    public void checkOutIsRefusedWhileAJourneyRunsElseEndsTheAttendance() {
+        DriverAttendanceActivity first = logInAndOpenScreen();
+        click(first, R.id.photo_image);
+        click(first, R.id.action_check_in);
+        TestBackend.waitFor(() -> new SPAttendance(app).isCheckIn());
+        // Signing out drops the stored attendance; the next login reports it again.
+        new SPAttendance(app).clearSession();
+        DriverAttendanceActivity screen = logInAndOpenScreen();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.action_check_out).getVisibility());
+
+        new SPTimeSheet(app).setKeyIsStart(true);
+        click(screen, R.id.action_check_out);
+        assertEquals(screen.getString(R.string.error_must_finish_timesheet), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        new SPTimeSheet(app).setKeyIsStart(false);
+        click(screen, R.id.action_check_out);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(screen::isFinishing);
+        assertEquals("-6.25,106.85", last(server.getAttendances()).location_check_out);
+        assertFalse(new SPAttendance(app).isCheckIn());
+        assertEquals(0, new SPUser(app).getKeyUserAttendanceId());
+    }
+
+    @Test
+    public void offlineCheckInIsSavedAsDraftAndSentWhenTheNetworkIsUp() {
+        DriverAttendanceActivity screen = logInAndOpenScreen();
+        click(screen, R.id.photo_image);
+        ConnectivityManager connectivityManager = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivityManager.getActiveNetworkInfo();
+        shadowOf(connectivityManager).setActiveNetworkInfo(null);
+        click(screen, R.id.action_check_in);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertTrue(new SPDraftAttendance(app).isSavedToDraft());
+        assertTrue(scheduled(NetworkStateReceiver.class));
+        assertEquals(2, server.getAttendances().size());
+
+        // The receiver's alarm fires with the network back up.
+        shadowOf(connectivityManager).setActiveNetworkInfo(network);
+        new NetworkStateReceiver().onReceive(app, new Intent());
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(NetworkStateService.class, service).create().handleIntent();
+        TestBackend.waitFor(() -> new SPAttendance(app).isCheckIn());
+        assertEquals("-6.25,106.85", last(server.getAttendances()).location_check_in);
+        assertNull(new SPDraftAttendance(app).getKeyUserPhotoDraft());
+    }
+
+    @Test
+    public void attendanceServiceAlertsAtEightHoursAndNotBefore() {
+        // The server gives the check-in time in whole seconds.
+        long now = System.currentTimeMillis() / 1000 * 1000;
+        new SPAttendance(app).setKeyUserAttendance(now - (8 * 60 - 1) * 60_000L);
+        Robolectric.buildIntentService(AttendanceService.class, new Intent()).create().handleIntent();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        new SPAttendance(app).setKeyUserAttendance(now - 8 * 3_600_000L);
+        Robolectric.buildIntentService(AttendanceService.class, new Intent()).create().handleIntent();
+        assertEquals(AttendanceAlertActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Logs driver1 in through the login screen, then opens the attendance screen. */
+    private DriverAttendanceActivity logInAndOpenScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("driver1");
+        ((EditText) login.findViewById(R.id.password)).setText("driver123");
+        click(login, R.id.action_login);
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(DriverAttendanceActivity.class).setup().get();
+    }
+
+    /** Clicks, then idles, since the bound listeners ignore a second click before that. */
+    private static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean scheduled(Class<?> receiver) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static BackendServer.Attendance last(List<BackendServer.Attendance> attendances) {
+        return attendances.get(attendances.size() - 1);
+    }
+}
