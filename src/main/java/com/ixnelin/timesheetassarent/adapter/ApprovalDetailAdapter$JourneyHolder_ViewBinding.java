@@ -1,0 +1,43 @@
+package com.ixnelin.timesheetassarent.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixnelin.timesheetassarent.R;
+
+/**
+ * Binds the four views of a JourneyHolder and releases them on unbind.
+ */
+public class ApprovalDetailAdapter$JourneyHolder_ViewBinding<T extends ApprovalDetailAdapter.JourneyHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ApprovalDetailAdapter$JourneyHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.fromDestination = Utils.findRequiredViewAsType(source, R.id.fromDestination, "field 'fromDestination'", TextView.class);
+    target.startTimeJourney = Utils.findRequiredViewAsType(source, R.id.start_time_journey, "field 'startTimeJourney'", TextView.class);
+    target.finishTimeJourney = Utils.findRequiredViewAsType(source, R.id.finish_time_journey, "field 'finishTimeJourney'", TextView.class);
+    target.listItem = Utils.findRequiredViewAsType(source, R.id.list_item, "field 'listItem'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.fromDestination = null;
+    target.startTimeJourney = null;
+    target.finishTimeJourney = null;
+    target.listItem = null;
+
+    this.target = null;
+  }
+}
