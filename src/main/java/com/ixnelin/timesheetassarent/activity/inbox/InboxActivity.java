@@ -111,7 +111,10 @@ public class InboxActivity extends BaseActivity {
 
                     @Override
                     public void onCompleted() {
-                        resetUILoading();
+                        // Only the loaders stop here: resetUILoading() would hide the no-data
+                        // view onNext has just shown for an empty inbox.
+                        pbLoad.setVisibility(View.GONE);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
@@ -181,7 +184,7 @@ public class InboxActivity extends BaseActivity {
                             mpmInboxAdapter.pushData(messages);
                         } else {
                             showErrorView(getResources()
-                                    .getString(R.string.error_no_attendance_data_found));
+                                    .getString(R.string.error_no_message_data_found));
                         }
                     }
                 });

@@ -118,7 +118,10 @@ public class InboxCostumerActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<List<Message>>() {
                     @Override public void onCompleted() {
-                        resetUILoading();
+                        // Only the loaders stop here: resetUILoading() would hide the no-data
+                        // view onNext has just shown for an empty inbox.
+                        pbLoad.setVisibility(View.GONE);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override public void onError(Throwable e) {
