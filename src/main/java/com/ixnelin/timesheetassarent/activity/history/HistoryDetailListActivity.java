@@ -218,5 +218,6 @@ public class HistoryDetailListActivity extends BaseActivity {
     protected void hideErrorView() {
         txtNoData.setVisibility(View.GONE);
         imgContent.setVisibility(View.GONE);
+        actionBtnNoData.setVisibility(View.GONE);
     }
 }

@@ -26,6 +26,7 @@ import com.ixnelin.timesheetassarent.activity.LoginActivity;
 import com.ixnelin.timesheetassarent.adapter.HistoryAdapter;
 import com.ixnelin.timesheetassarent.config.SPAttendance;
 import com.ixnelin.timesheetassarent.config.SPDraftAttendance;
+import com.ixnelin.timesheetassarent.config.SPHistory;
 import com.ixnelin.timesheetassarent.config.SPTimeSheet;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.fragment.BaseFragment;
@@ -103,7 +104,7 @@ public class HistoryFragment extends BaseFragment {
     private void initializeHistory(int status) {
         hideErrorView();
         pbLoad.setVisibility(View.VISIBLE);
-        Call<List<Attendance>> jouListCall = mApiService.getListAttendance(status, SPHistory.getKeyFilterYear(), SPHistory.getKeyFilterMonth(),
+        Call<List<Attendance>> jouListCall = mApiService.getListAttendance(status, new SPHistory(mContext).getKeyFilterYear(), new SPHistory(mContext).getKeyFilterMonth(),
                 "Bearer " + new SPUser(mContext).getKeyUserToken());
         jouListCall.enqueue(new Callback<List<Attendance>>() {
             @Override

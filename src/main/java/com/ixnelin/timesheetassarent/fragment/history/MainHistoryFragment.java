@@ -47,7 +47,7 @@ public class MainHistoryFragment extends BaseFragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        adapter = new ViewPagerAdapter(getChildFragmentManager());
         adapter.addFragment(HistoryFragment.newInstance(3), "semua".toUpperCase());
         adapter.addFragment(HistoryFragment.newInstance(1), "approved".toUpperCase());
         adapter.addFragment(HistoryFragment.newInstance(0), "unapproved".toUpperCase());

@@ -1,0 +1,159 @@
+package com.ixnelin.timesheetassarent.history;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixnelin.timesheetassarent.R;
+import com.ixnelin.timesheetassarent.TestBackend;
+import com.ixnelin.timesheetassarent.activity.dashboard.DriverMainActivity;
+import com.ixnelin.timesheetassarent.activity.history.HistoryDetailActivity;
+import com.ixnelin.timesheetassarent.activity.history.HistoryDetailListActivity;
+import com.ixnelin.timesheetassarent.activity.history.HistoryListActivity;
+import com.ixnelin.timesheetassarent.adapter.HistoryAdapter;
+import com.ixnelin.timesheetassarent.adapter.HistoryDetailAdapter;
+import com.ixnelin.timesheetassarent.adapter.ViewPagerAdapter;
+import com.ixnelin.timesheetassarent.config.SPUser;
+import com.ixnelin.timesheetassarent.model.attendance.Attendance;
+import com.ixnelin.timesheetassarent.model.journey.Journey;
+import com.ixnelin.timesheetassarent.model.login.User;
+import com.ixnelin.timesheetassarent.model.login.UserLoginBody;
+import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * History as driver1 sees it: attendance 1 (2024-05, approved; journeys 1 detail, 2 summary) and
+ * attendance 2 (2024-06, unapproved; journeys 3, 4).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @Before
+    public void logIn() throws Exception {
+        TestBackend.start();
+        ApiService api = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+        User driver = api.initLogin(new UserLoginBody("driver1", "driver123")).execute().body();
+        SPUser session = new SPUser(RuntimeEnvironment.getApplication());
+        session.setKeyUserToken(driver.getToken());
+        session.setKeyUserRole(driver.getRole());
+        session.setLogin(true);
+    }
+
+    @Test
+    public void eachTabShowsTheAttendancesOfItsStatus() {
+        DriverMainActivity dashboard = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
+        dashboard.findViewById(R.id.action_menu_history).performClick();
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(HistoryListActivity.class.getName(), opened.getComponent().getClassName());
+        HistoryListActivity history = Robolectric.buildActivity(HistoryListActivity.class, opened).setup().get();
+
+        TestBackend.waitFor(() -> shownIn(history, 0).equals(Arrays.asList(2, 1)));
+        TestBackend.waitFor(() -> shownIn(history, 1).equals(Collections.singletonList(1)));
+        ((TabLayout) history.findViewById(R.id.tabs)).getTabAt(2).select();
+        TestBackend.waitFor(() -> shownIn(history, 2).equals(Collections.singletonList(2)));
+    }
+
+    @Test
+    public void filterNarrowsTheTabsToTheChosenMonthAndYear() {
+        HistoryListActivity history = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        TestBackend.waitFor(() -> shownIn(history, 0).equals(Arrays.asList(2, 1)));
+
+        history.findViewById(R.id.action_toolbar_menu_filter_history).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 4, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TestBackend.waitFor(() -> shownIn(history, 0).equals(Collections.singletonList(1)));
+    }
+
+    @Test
+    public void attendanceRowOpensItsJourneys() {
+        HistoryListActivity history = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        TestBackend.waitFor(() -> shownIn(history, 0).equals(Arrays.asList(2, 1)));
+        RecyclerView attendances = listOf(history, 0);
+        TestBackend.waitFor(() -> attendances.findViewHolderForAdapterPosition(0) != null);
+        attendances.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent opened = shadowOf(history).getNextStartedActivity();
+        assertEquals(HistoryDetailListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("attendanceId", 0));
+        HistoryDetailListActivity journeys = Robolectric.buildActivity(HistoryDetailListActivity.class, opened).setup().get();
+        TestBackend.waitFor(() -> journeyIds(journeys).equals(Arrays.asList("3", "4")));
+    }
+
+    @Test
+    public void summaryJourneyShowsFixedLabelsInRowAndDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryDetailListActivity.class)
+                .putExtra("attendanceId", 1);
+        HistoryDetailListActivity journeys = Robolectric.buildActivity(HistoryDetailListActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> journeyIds(journeys).equals(Arrays.asList("1", "2")));
+        RecyclerView list = (RecyclerView) journeys.findViewById(R.id.lv_content);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Jakarta to Bogor", rowTitle(list, 0));
+        assertEquals("Point A to Point B", rowTitle(list, 1));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent opened = shadowOf(journeys).getNextStartedActivity();
+        assertEquals(HistoryDetailActivity.class.getName(), opened.getComponent().getClassName());
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, opened).setup().get();
+        EditText from = (EditText) detail.findViewById(R.id.from);
+        TestBackend.waitFor(() -> "Point A".equals(from.getText().toString()));
+        assertEquals("Point B", ((EditText) detail.findViewById(R.id.to_destination)).getText().toString());
+        assertEquals("12085", ((EditText) detail.findViewById(R.id.km_start)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.start_time).getVisibility());
+    }
+
+    /** Ids of the attendances the given tab (0 all, 1 approved, 2 unapproved) shows. */
+    private static List<Integer> shownIn(HistoryListActivity history, int tab) {
+        RecyclerView list = listOf(history, tab);
+        if (list == null) {
+            return Collections.emptyList();
+        }
+        return ((HistoryAdapter) list.getAdapter()).getListData().stream()
+                .map(Attendance::getId).collect(Collectors.toList());
+    }
+
+    private static RecyclerView listOf(HistoryListActivity history, int tab) {
+        ViewPager pager = (ViewPager) history.findViewById(R.id.viewpager);
+        Fragment page = ((ViewPagerAdapter) pager.getAdapter()).getItem(tab);
+        return page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.lv_content_history);
+    }
+
+    private static List<String> journeyIds(HistoryDetailListActivity journeys) {
+        RecyclerView list = (RecyclerView) journeys.findViewById(R.id.lv_content);
+        return ((HistoryDetailAdapter) list.getAdapter()).getListData().stream()
+                .map(Journey::getId).collect(Collectors.toList());
+    }
+
+    private static String rowTitle(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(R.id.fromDestination)).getText().toString();
+    }
+}
