@@ -91,6 +91,7 @@ public class JourneyFinishNetworkStateService extends IntentService {
                 if (response.code() == 200) {
                     new SPTimeSheet(getApplicationContext()).clearSession();
                     new SPDraftJourneyFinish(getApplicationContext()).clearSession();
+                    trackingSchedule.cancelScheduling(getApplicationContext());
                     journeyFinishNetworkStateReceiver.cancelScheduling(getApplicationContext());
                     updateNotificationJourneyFinish();
                 }
