@@ -156,6 +156,11 @@ public final class BackendServer {
         photos.clear();
     }
 
+    /** Drops every message, for empty-inbox runs. */
+    public synchronized void clearMessages() {
+        data.messages.clear();
+    }
+
     public synchronized List<Attendance> getAttendances() {
         return List.copyOf(data.attendances);
     }
