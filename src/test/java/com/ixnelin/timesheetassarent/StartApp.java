@@ -17,6 +17,9 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.ixnelin.timesheetassarent.firebase.MyFirebaseIDService;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -66,6 +69,8 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Google's push service sends the token-refresh event once the app is installed.
+        app.startService(new Intent(FirebaseInstanceIdService.ACTION_TOKEN_REFRESH).setClass(app, MyFirebaseIDService.class));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         settle();

@@ -23,7 +23,10 @@ import java.util.List;
  */
 public class ApprovalMultiSelectAdapter extends BaseListRecyclerAdapter<ApprovalMultiSelectAdapter.ApprovalHolder, Attendance> {
 
-    private final ApprovalHolder.ClickListener clickListener;
+    /**
+     * Set after construction by ApprovalAdapter, whose listener needs the adapter itself.
+     */
+    protected ApprovalHolder.ClickListener clickListener;
     private final SparseBooleanArray selectedItems = new SparseBooleanArray();
 
     public ApprovalMultiSelectAdapter(Context mContext, ApprovalHolder.ClickListener clickListener) {

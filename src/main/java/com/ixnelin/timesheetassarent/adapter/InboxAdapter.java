@@ -22,6 +22,11 @@ import com.ixnelin.timesheetassarent.model.message.Message;
  */
 public class InboxAdapter extends BaseListRecyclerAdapter<InboxAdapter.InboxHolder, Message> {
 
+    /**
+     * The screen a tapped row opens; InboxCostumerAdapter opens the customer's.
+     */
+    protected Class<?> detailScreen = InboxDetailActivity.class;
+
     public InboxAdapter(Context mContext) {
         super(mContext);
     }
@@ -36,7 +41,7 @@ public class InboxAdapter extends BaseListRecyclerAdapter<InboxAdapter.InboxHold
         holder.title.setText(message.getMessageTitle());
         holder.date.setText(new Converter().convertedDate(message.getUpdatedAt()));
         holder.listItem.setOnClickListener(v -> {
-            Intent intentDetail = new Intent(mContext, InboxDetailActivity.class);
+            Intent intentDetail = new Intent(mContext, detailScreen);
             intentDetail.putExtra("id", message.getId());
             mContext.startActivity(intentDetail);
         });

@@ -1,58 +1,17 @@
 package com.ixnelin.timesheetassarent.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.ixnelin.timesheetassarent.R;
 import com.ixnelin.timesheetassarent.activity.inbox.costumer.InboxCostumerDetailActivity;
-import com.ixnelin.timesheetassarent.helper.Converter;
-import com.ixnelin.timesheetassarent.model.message.Message;
 
 /**
- * Each row shows one customer Message; tapping a row opens InboxCostumerDetailActivity with the int
- * extra "id".
+ * Each row shows one customer Message; tapping a row opens InboxCostumerDetailActivity with the
+ * int extra "id".
  */
-public class InboxCostumerAdapter extends BaseListRecyclerAdapter<InboxCostumerAdapter.InboxHolder, Message> {
+public class InboxCostumerAdapter extends InboxAdapter {
 
     public InboxCostumerAdapter(Context mContext) {
         super(mContext);
-    }
-
-    @Override
-    public InboxHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new InboxHolder(getViewFromId(R.layout.list_item_inbox, parent));
-    }
-
-    @Override
-    public void onBindViewHolder(InboxHolder holder, final Message message, int position) {
-        holder.title.setText(message.getMessageTitle());
-        holder.date.setText(new Converter().convertedDate(message.getUpdatedAt()));
-        holder.listItem.setOnClickListener(v -> {
-            Intent intentDetail = new Intent(mContext, InboxCostumerDetailActivity.class);
-            intentDetail.putExtra("id", message.getId());
-            mContext.startActivity(intentDetail);
-        });
-    }
-
-    public class InboxHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.title)
-        TextView title;
-        @BindView(R.id.date)
-        TextView date;
-        @BindView(R.id.list_item)
-        LinearLayout listItem;
-
-        public InboxHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
+        detailScreen = InboxCostumerDetailActivity.class;
     }
 }

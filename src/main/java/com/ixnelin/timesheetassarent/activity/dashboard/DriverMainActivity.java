@@ -32,6 +32,7 @@ import com.ixnelin.timesheetassarent.activity.history.HistoryListActivity;
 import com.ixnelin.timesheetassarent.activity.inbox.InboxActivity;
 import com.ixnelin.timesheetassarent.activity.timesheet.TimeSheetDetailActivity;
 import com.ixnelin.timesheetassarent.config.SPDraftAttendance;
+import com.ixnelin.timesheetassarent.service.attendance.AttendanceReceiver;
 import com.ixnelin.timesheetassarent.service.draftattendance.NetworkStateReceiver;
 
 /**
@@ -125,12 +126,13 @@ public class DriverMainActivity extends BaseActivity {
             FirebaseMessaging.getInstance().unsubscribeFromTopic("driver");
             mSPUser.clearSessionLogin();
             // Besides the login session, the driver has timesheet, attendance and draft-attendance
-            // stores plus scheduled network work. Each is cleared or cancelled before returning to
-            // login.
+            // stores plus scheduled network work and the eight-hour alert. Each is cleared or cancelled
+            // before returning to login.
             mSPTimeSheet.clearSession();
             mSPAttendance.clearSession();
             // The application context is used because this activity finishes right after.
             new NetworkStateReceiver().cancelScheduling(getApplicationContext());
+            new AttendanceReceiver().cancelScheduling(getApplicationContext());
             new SPDraftAttendance(getApplicationContext()).clearSession();
 
             startActivity(new Intent(this, LoginActivity.class));
