@@ -3,6 +3,7 @@ package com.ixnelin.timesheetassarent;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
@@ -51,8 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    private static final String HELP = "commands: show | click ID [N] | type ID TEXT | menu ID | back"
-            + " | location LAT LNG | alarms | wait | quit";
+    private static final String HELP = "commands: show | click ID [N] | type ID TEXT | menu ID | date Y M D"
+            + " | back | location LAT LNG | alarms | wait | quit";
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private String lastToast;
@@ -102,6 +103,11 @@ public class StartApp {
                 PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
                 int id = app().getResources().getIdentifier(w[1], "id", app().getPackageName());
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+                break;
+            case "date":
+                String[] date = (w[1] + " " + w[2]).split(" ");
+                ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(Integer.parseInt(date[0]),
+                        Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
                 break;
             case "back":
                 screens.peek().get().onBackPressed();
