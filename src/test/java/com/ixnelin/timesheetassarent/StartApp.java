@@ -7,8 +7,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -123,6 +125,12 @@ public class StartApp {
             case "alarms":
                 AlarmManager am = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
                 for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+                    // Android delivers nothing to a disabled receiver; Robolectric would.
+                    ComponentName target = shadowOf(alarm.operation).getSavedIntent().getComponent();
+                    if (target != null && app().getPackageManager().getComponentEnabledSetting(target)
+                            == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
+                        continue;
+                    }
                     try {
                         alarm.operation.send();
                     } catch (Exception e) {

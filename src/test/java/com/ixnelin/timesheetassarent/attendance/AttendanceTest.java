@@ -2,22 +2,22 @@ package com.ixnelin.timesheetassarent.attendance;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixnelin.timesheetassarent.R;
 import com.ixnelin.timesheetassarent.TestBackend;
-import com.ixnelin.timesheetassarent.activity.LoginActivity;
 import com.ixnelin.timesheetassarent.activity.attendance.DriverAttendanceActivity;
 import com.ixnelin.timesheetassarent.activity.dialog.AttendanceAlertActivity;
 import com.ixnelin.timesheetassarent.config.SPAttendance;
@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.List;
 
 import backend.BackendServer;
@@ -73,7 +74,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void checkInWithPhotoAndLocationIsStoredAndShowsCheckOut() {
+    public void checkInWithPhotoAndLocationIsStoredAndShowsCheckOut() throws IOException {
         DriverAttendanceActivity screen = logInAndOpenScreen();
         click(screen, R.id.photo_image);
         click(screen, R.id.action_check_in);
@@ -92,7 +93,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void checkInWithoutPhotoAsksForOne() {
+    public void checkInWithoutPhotoAsksForOne() throws IOException {
         DriverAttendanceActivity screen = logInAndOpenScreen();
         click(screen, R.id.action_check_in);
 
@@ -101,7 +102,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void checkOutIsRefusedWhileAJourneyRunsElseEndsTheAttendance() {
+    public void checkOutIsRefusedWhileAJourneyRunsElseEndsTheAttendance() throws IOException {
         DriverAttendanceActivity first = logInAndOpenScreen();
         click(first, R.id.photo_image);
         click(first, R.id.action_check_in);
@@ -122,10 +123,13 @@ public class AttendanceTest {
         assertEquals("-6.25,106.85", last(server.getAttendances()).location_check_out);
         assertFalse(new SPAttendance(app).isCheckIn());
         assertEquals(0, new SPUser(app).getKeyUserAttendanceId());
+        // The eight-hour alert stops.
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, AttendanceReceiver.class)));
     }
 
     @Test
-    public void offlineCheckInIsSavedAsDraftAndSentWhenTheNetworkIsUp() {
+    public void offlineCheckInIsSavedAsDraftAndSentWhenTheNetworkIsUp() throws IOException {
         DriverAttendanceActivity screen = logInAndOpenScreen();
         click(screen, R.id.photo_image);
         ConnectivityManager connectivityManager = app.getSystemService(ConnectivityManager.class);
@@ -162,13 +166,9 @@ public class AttendanceTest {
         assertEquals(AttendanceAlertActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Logs driver1 in through the login screen, then opens the attendance screen. */
-    private DriverAttendanceActivity logInAndOpenScreen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("driver1");
-        ((EditText) login.findViewById(R.id.password)).setText("driver123");
-        click(login, R.id.action_login);
-        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+    /** Logs driver1 in, then opens the attendance screen. */
+    private DriverAttendanceActivity logInAndOpenScreen() throws IOException {
+        TestBackend.logIn("driver1", "driver123");
         return Robolectric.buildActivity(DriverAttendanceActivity.class).setup().get();
     }
 
