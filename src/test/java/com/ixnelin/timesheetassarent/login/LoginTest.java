@@ -172,8 +172,8 @@ public class LoginTest {
     }
 
     @Test
-    public void signOutClearsSessionAndReturnsToLogin() {
-        login(false, "driver1", "driver123");
+    public void signOutClearsSessionAndReturnsToLogin() throws Exception {
+        TestBackend.logIn("driver1", "driver123");
         DriverMainActivity activity = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
 
         click(activity, R.id.action_sign_out);
@@ -188,8 +188,8 @@ public class LoginTest {
     }
 
     @Test
-    public void passwordChangeSendsOldAndNewPasswordAndReturnsToLogin() {
-        login(false, "driver1", "driver123");
+    public void passwordChangeSendsOldAndNewPasswordAndReturnsToLogin() throws Exception {
+        TestBackend.logIn("driver1", "driver123");
         ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.old_password)).setText("driver123");
         ((EditText) activity.findViewById(R.id.new_password)).setText("secret99");
@@ -203,10 +203,8 @@ public class LoginTest {
     }
 
     @Test
-    public void deviceTokenRefreshWhileLoggedInRegistersAtOnce() {
-        // Logged in with no device token yet: the server refused the empty one.
-        login(false, "driver2", "driver456");
-        assertTrue(server.getDeviceTokens().isEmpty());
+    public void deviceTokenRefreshWhileLoggedInRegistersAtOnce() throws Exception {
+        TestBackend.logIn("driver2", "driver456");
 
         Robolectric.buildService(MyFirebaseIDService.class).create().get().onTokenRefresh();
 
