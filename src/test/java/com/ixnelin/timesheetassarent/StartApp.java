@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -52,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    private static final String HELP = "commands: show | click ID [N] | type ID TEXT | menu ID | date Y M D"
+    private static final String HELP = "commands: show | click ID [N] | type ID TEXT | menu ID | date Y M D | tab ID N"
             + " | back | location LAT LNG | alarms | wait | quit";
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -108,6 +109,9 @@ public class StartApp {
                 String[] date = (w[1] + " " + w[2]).split(" ");
                 ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(Integer.parseInt(date[0]),
                         Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
+                break;
+            case "tab":
+                ((TabLayout) find(root, w[1], 0)).getTabAt(Integer.parseInt(w[2].trim())).select();
                 break;
             case "back":
                 screens.peek().get().onBackPressed();

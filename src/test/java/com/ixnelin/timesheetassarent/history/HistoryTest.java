@@ -1,5 +1,6 @@
 package com.ixnelin.timesheetassarent.history;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixnelin.timesheetassarent.R;
 import com.ixnelin.timesheetassarent.TestBackend;
+import com.ixnelin.timesheetassarent.activity.LoginActivity;
 import com.ixnelin.timesheetassarent.activity.dashboard.DriverMainActivity;
 import com.ixnelin.timesheetassarent.activity.history.HistoryDetailActivity;
 import com.ixnelin.timesheetassarent.activity.history.HistoryDetailListActivity;
@@ -23,10 +25,6 @@ import com.ixnelin.timesheetassarent.adapter.ViewPagerAdapter;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.attendance.Attendance;
 import com.ixnelin.timesheetassarent.model.journey.Journey;
-import com.ixnelin.timesheetassarent.model.login.User;
-import com.ixnelin.timesheetassarent.model.login.UserLoginBody;
-import com.ixnelin.timesheetassarent.network.ApiService;
-import com.ixnelin.timesheetassarent.util.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +39,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,13 +53,7 @@ public class HistoryTest {
     @Before
     public void logIn() throws Exception {
         TestBackend.start();
-        ApiService api = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
-        User driver = api.initLogin(new UserLoginBody("driver1", "driver123")).execute().body();
-        SPUser session = new SPUser(RuntimeEnvironment.getApplication());
-        session.setKeyUserToken(driver.getToken());
-        session.setKeyUserRole(driver.getRole());
-        session.setLogin(true);
+        TestBackend.logIn("driver1", "driver123");
     }
 
     @Test
@@ -97,9 +87,7 @@ public class HistoryTest {
     public void attendanceRowOpensItsJourneys() {
         HistoryListActivity history = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
         TestBackend.waitFor(() -> shownIn(history, 0).equals(Arrays.asList(2, 1)));
-        RecyclerView attendances = listOf(history, 0);
-        TestBackend.waitFor(() -> attendances.findViewHolderForAdapterPosition(0) != null);
-        attendances.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestBackend.row(listOf(history, 0), 0).performClick();
 
         Intent opened = shadowOf(history).getNextStartedActivity();
         assertEquals(HistoryDetailListActivity.class.getName(), opened.getComponent().getClassName());
@@ -115,10 +103,9 @@ public class HistoryTest {
         HistoryDetailListActivity journeys = Robolectric.buildActivity(HistoryDetailListActivity.class, intent).setup().get();
         TestBackend.waitFor(() -> journeyIds(journeys).equals(Arrays.asList("1", "2")));
         RecyclerView list = (RecyclerView) journeys.findViewById(R.id.lv_content);
-        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Jakarta to Bogor", rowTitle(list, 0));
         assertEquals("Point A to Point B", rowTitle(list, 1));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestBackend.row(list, 1).performClick();
 
         Intent opened = shadowOf(journeys).getNextStartedActivity();
         assertEquals(HistoryDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -128,6 +115,20 @@ public class HistoryTest {
         assertEquals("Point B", ((EditText) detail.findViewById(R.id.to_destination)).getText().toString());
         assertEquals("12085", ((EditText) detail.findViewById(R.id.km_start)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.start_time).getVisibility());
+    }
+
+    @Test
+    public void expiredTokenReturnsToLogin() {
+        Intent extras = new Intent().putExtra("attendanceId", 1).putExtra("journeyId", "2");
+        for (Class<? extends Activity> screen : Arrays.asList(HistoryListActivity.class,
+                HistoryDetailListActivity.class, HistoryDetailActivity.class)) {
+            new SPUser(RuntimeEnvironment.getApplication()).setKeyUserToken("expired");
+            Activity activity = Robolectric.buildActivity(screen, extras).setup().get();
+            TestBackend.waitFor(activity::isFinishing);
+            assertEquals(screen.getSimpleName(), LoginActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertNull(new SPUser(activity).getKeyUserToken());
+        }
     }
 
     /** Ids of the attendances the given tab (0 all, 1 approved, 2 unapproved) shows. */
@@ -153,7 +154,6 @@ public class HistoryTest {
     }
 
     private static String rowTitle(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return ((TextView) row.findViewById(R.id.fromDestination)).getText().toString();
+        return ((TextView) TestBackend.row(list, position).findViewById(R.id.fromDestination)).getText().toString();
     }
 }

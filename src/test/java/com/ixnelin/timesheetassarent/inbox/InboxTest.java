@@ -14,10 +14,6 @@ import com.ixnelin.timesheetassarent.activity.inbox.InboxDetailActivity;
 import com.ixnelin.timesheetassarent.activity.inbox.costumer.InboxCostumerActivity;
 import com.ixnelin.timesheetassarent.activity.inbox.costumer.InboxCostumerDetailActivity;
 import com.ixnelin.timesheetassarent.config.SPUser;
-import com.ixnelin.timesheetassarent.model.login.UserLoginBody;
-import com.ixnelin.timesheetassarent.network.NetworkModule;
-import com.ixnelin.timesheetassarent.network.NetworkModule_ProvideRetrofitFactory;
-import com.ixnelin.timesheetassarent.network.NetworkModule_ProvidesApiServiceFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +45,7 @@ public class InboxTest {
 
     @Test
     public void driverListsMessagesAndOpensOne() throws Exception {
-        logIn("driver1", "driver123");
+        TestBackend.logIn("driver1", "driver123");
         Intent detail = openFirstRow(InboxActivity.class);
         assertEquals(InboxDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertMessage(Robolectric.buildActivity(InboxDetailActivity.class, detail).setup().get(),
@@ -58,7 +54,7 @@ public class InboxTest {
 
     @Test
     public void customerListsMessagesAndOpensOne() throws Exception {
-        logIn("customer1", "customer123");
+        TestBackend.logIn("customer1", "customer123");
         Intent detail = openFirstRow(InboxCostumerActivity.class);
         assertEquals(InboxCostumerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertMessage(Robolectric.buildActivity(InboxCostumerDetailActivity.class, detail).setup().get(),
@@ -68,13 +64,13 @@ public class InboxTest {
     @Test
     public void emptyInboxShowsNoDataText() throws Exception {
         backend.clearMessages();
-        logIn("driver1", "driver123");
+        TestBackend.logIn("driver1", "driver123");
         Activity driver = Robolectric.buildActivity(InboxActivity.class).setup().get();
         TestBackend.waitFor(() -> driver.findViewById(R.id.pbLoad).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, driver.findViewById(R.id.txtNoData).getVisibility());
         assertEquals("No message data found", text(driver, R.id.txtNoData));
 
-        logIn("customer1", "customer123");
+        TestBackend.logIn("customer1", "customer123");
         Activity customer = Robolectric.buildActivity(InboxCostumerActivity.class).setup().get();
         TestBackend.waitFor(() -> customer.findViewById(R.id.pbLoad).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, customer.findViewById(R.id.txtNoData).getVisibility());
@@ -94,24 +90,12 @@ public class InboxTest {
         }
     }
 
-    /** Stores the token of a real login in SPUser, as the login screen does. */
-    private void logIn(String username, String password) throws Exception {
-        NetworkModule module = new NetworkModule();
-        String token = NetworkModule_ProvidesApiServiceFactory
-                .create(module, NetworkModule_ProvideRetrofitFactory.create(module)).get()
-                .initLogin(new UserLoginBody(username, password)).execute().body().getToken();
-        new SPUser(RuntimeEnvironment.getApplication()).setKeyUserToken(token);
-    }
-
     /** Opens the list screen, waits for its two seeded rows, taps the first and returns the intent. */
     private Intent openFirstRow(Class<? extends Activity> screen) {
         Activity list = Robolectric.buildActivity(screen).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.lv_content);
         TestBackend.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        rows.getChildAt(0).performClick();
+        TestBackend.row(rows, 0).performClick();
         return shadowOf(list).getNextStartedActivity();
     }
 

@@ -41,9 +41,6 @@ public class HistoryListActivity extends BaseActivity {
         setContentView(R.layout.activity_history);
         ButterKnife.bind(this);
         toolbarTitle.setText(getResources().getString(R.string.action_history).toUpperCase());
-
-        // Every visit starts unfiltered.
-        new SPHistory(this).clearSession();
         loadHistory();
     }
 
