@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    private static final String HELP = "commands: show | click ID [N] | type ID TEXT | menu ID | date Y M D"
+    private static final String HELP = "commands: show | click ID [N] | long ID [N] | type ID TEXT | menu ID | date Y M D"
             + " | back | location LAT LNG | alarms | wait | quit";
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -95,6 +95,14 @@ public class StartApp {
         switch (w[0]) {
             case "click":
                 find(root, w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0).performClick();
+                break;
+            case "long":
+                // A long press lands on the nearest view that takes one, as a touch would.
+                View pressed = find(root, w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+                while (!pressed.isLongClickable()) {
+                    pressed = (View) pressed.getParent();
+                }
+                pressed.performLongClick();
                 break;
             case "type":
                 ((EditText) find(root, w[1], 0)).setText(w.length > 2 ? w[2] : "");

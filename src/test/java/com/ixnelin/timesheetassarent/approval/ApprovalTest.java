@@ -3,7 +3,6 @@ package com.ixnelin.timesheetassarent.approval;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,18 +16,12 @@ import com.ixnelin.timesheetassarent.activity.aproval.ApprovalListActivity;
 import com.ixnelin.timesheetassarent.activity.aproval.ApprovalMultiSelectListActivity;
 import com.ixnelin.timesheetassarent.activity.aproval.costumer.ApprovalCostumerMultiSelectListActivity;
 import com.ixnelin.timesheetassarent.adapter.ApprovalMultiSelectAdapter;
-import com.ixnelin.timesheetassarent.config.SPUser;
-import com.ixnelin.timesheetassarent.model.login.User;
-import com.ixnelin.timesheetassarent.model.login.UserLoginBody;
-import com.ixnelin.timesheetassarent.network.ApiService;
-import com.ixnelin.timesheetassarent.util.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,8 +29,6 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import backend.BackendServer;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,10 +51,11 @@ public class ApprovalTest {
 
     @Test
     public void driverListShowsOnlyUnapprovedAttendances() throws IOException {
-        logIn("driver1", "driver123");
+        TestBackend.logIn("driver1", "driver123");
         ApprovalMultiSelectListActivity activity = open(ApprovalMultiSelectListActivity.class, null);
 
-        assertEquals("2024-06-10 08:02:00", ((TextView) row(activity, 0).findViewById(R.id.check_in)).getText().toString());
+        TextView checkIn = TestBackend.row(list(activity), 0).findViewById(R.id.check_in);
+        assertEquals("2024-06-10 08:02:00", checkIn.getText().toString());
         assertEquals(1, list(activity).getAdapter().getItemCount());
     }
 
@@ -71,11 +63,11 @@ public class ApprovalTest {
     public void longPressAndSelectAllApproveTheSelectedAttendancesWithPin() throws IOException {
         // A second unapproved attendance, so two ids must be joined.
         attendance(1).approved = 0;
-        logIn("driver1", "driver123");
+        TestBackend.logIn("driver1", "driver123");
         ApprovalMultiSelectListActivity activity = open(ApprovalMultiSelectListActivity.class, null);
         ApprovalMultiSelectAdapter adapter = (ApprovalMultiSelectAdapter) list(activity).getAdapter();
 
-        row(activity, 0).performLongClick();
+        TestBackend.row(list(activity), 0).performLongClick();
         assertEquals(Arrays.asList("2"), adapter.getListSelected());
         activity.findViewById(R.id.menu_item_select_all).performClick();
         assertEquals(Arrays.asList("2", "1"), adapter.getListSelected());
@@ -90,10 +82,10 @@ public class ApprovalTest {
 
     @Test
     public void wrongPinIsRefusedAndShown() throws IOException {
-        logIn("driver1", "driver123");
+        TestBackend.logIn("driver1", "driver123");
         ApprovalMultiSelectListActivity activity = open(ApprovalMultiSelectListActivity.class, null);
 
-        row(activity, 0).performLongClick();
+        TestBackend.row(list(activity), 0).performLongClick();
         activity.findViewById(R.id.menu_item_approve).performClick();
         enterPin("9999");
 
@@ -105,15 +97,15 @@ public class ApprovalTest {
 
     @Test
     public void rowOpensItsJourneysAndAJourneyItsDetail() throws IOException {
-        logIn("driver1", "driver123");
+        TestBackend.logIn("driver1", "driver123");
         ApprovalMultiSelectListActivity attendances = open(ApprovalMultiSelectListActivity.class, null);
 
-        row(attendances, 0).performClick();
+        TestBackend.row(list(attendances), 0).performClick();
         Intent journeysIntent = shadowOf(attendances).getNextStartedActivity();
         assertEquals(ApprovalDetailListActivity.class.getName(), journeysIntent.getComponent().getClassName());
         ApprovalDetailListActivity journeys = open(ApprovalDetailListActivity.class, journeysIntent);
 
-        row(journeys, 0).performClick();
+        TestBackend.row(list(journeys), 0).performClick();
         Intent detailIntent = shadowOf(journeys).getNextStartedActivity();
         assertEquals("3", detailIntent.getStringExtra("journeyId"));
         ApprovalDetailActivity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, detailIntent).setup().get();
@@ -124,7 +116,7 @@ public class ApprovalTest {
 
     @Test
     public void customerApprovesWithoutPin() throws IOException {
-        logIn("customer1", "customer123");
+        TestBackend.logIn("customer1", "customer123");
         ApprovalCostumerMultiSelectListActivity activity = open(ApprovalCostumerMultiSelectListActivity.class, null);
 
         // The toolbar button selects all, then the action mode approves at once.
@@ -138,28 +130,16 @@ public class ApprovalTest {
 
     @Test
     public void singleSelectListApprovesTheTickedAttendance() throws IOException {
-        logIn("driver1", "driver123");
+        TestBackend.logIn("driver1", "driver123");
         ApprovalListActivity activity = open(ApprovalListActivity.class, null);
 
-        row(activity, 0).performClick();
+        TestBackend.row(list(activity), 0).performClick();
         activity.findViewById(R.id.action_toolbar_menu_approve).performClick();
         enterPin("5678");
 
         TestBackend.waitFor(activity::isFinishing);
         assertEquals(1, attendance(2).approved);
         assertEquals("PT Karya Mandiri", journey("3").approved_by);
-    }
-
-    /** Logs in through the backend and keeps the session as the login screen does. */
-    private static void logIn(String username, String password) throws IOException {
-        ApiService api = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
-        User user = api.initLogin(new UserLoginBody(username, password)).execute().body();
-        SPUser spUser = new SPUser(RuntimeEnvironment.getApplication());
-        spUser.setLogin(true);
-        spUser.setKeyUserToken(user.getToken());
-        spUser.setKeyUserRole(user.getRole());
-        spUser.setKeyUserName(user.getUsername());
     }
 
     /** Starts the screen and waits until its list holds a row. */
@@ -171,15 +151,6 @@ public class ApprovalTest {
 
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.lv_content);
-    }
-
-    /** Lays the list out so its rows exist, and returns one. */
-    private static View row(Activity activity, int position) {
-        RecyclerView list = list(activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void enterPin(String pin) {
