@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +26,6 @@ import com.ixnelin.timesheetassarent.config.SPAttendance;
 import com.ixnelin.timesheetassarent.config.SPTimeSheet;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.journey.StartJourneyBody;
-import com.ixnelin.timesheetassarent.model.login.UserLoginBody;
 import com.ixnelin.timesheetassarent.model.timesheet.TimesheetBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
 import com.ixnelin.timesheetassarent.network.NetworkModule;
@@ -54,6 +54,7 @@ import okhttp3.RequestBody;
 
 import static com.ixnelin.timesheetassarent.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class TimesheetTest {
         app = RuntimeEnvironment.getApplication();
         NetworkModule module = new NetworkModule();
         api = NetworkModule_ProvidesApiServiceFactory.create(module, NetworkModule_ProvideRetrofitFactory.create(module)).get();
-        new SPUser(app).setKeyUserToken(api.initLogin(new UserLoginBody("driver1", "driver123")).execute().body().getToken());
+        TestBackend.logIn("driver1", "driver123");
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -148,8 +149,14 @@ public class TimesheetTest {
         TimeSheetDetailActivity activity = Robolectric.buildActivity(TimeSheetDetailActivity.class).setup().get();
         View stop = activity.findViewById(R.id.action_stop);
         waitFor(stop::isShown);
+        EditText kmFinish = (EditText) activity.findViewById(R.id.km_finish);
 
-        ((EditText) activity.findViewById(R.id.km_finish)).setText("14085");
+        // Without the km reading nothing is sent.
+        stop.performClick();
+        assertNotNull(kmFinish.getError());
+        // ButterKnife takes a second click only once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        kmFinish.setText("14085");
         ((EditText) activity.findViewById(R.id.notes)).setText("Lancar");
         stop.performClick();
         waitFor(() -> new SPTimeSheet(app).getKeyJourneyId() == null);
@@ -208,15 +215,29 @@ public class TimesheetTest {
     }
 
     @Test
+    public void withoutAJourneyTheDetailLeadsToTheListWhoseAddButtonOpensTheForm() throws IOException {
+        checkIn();
+        TimeSheetDetailActivity detail = Robolectric.buildActivity(TimeSheetDetailActivity.class).setup().get();
+        detail.findViewById(R.id.action_btn_error).performClick();
+        Intent list = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TimeSheetListActivity.class.getName(), list.getComponent().getClassName());
+
+        TimeSheetListActivity activity = Robolectric.buildActivity(TimeSheetListActivity.class, list).setup().get();
+        waitFor(activity.findViewById(R.id.txtNoData)::isShown);
+        activity.findViewById(R.id.action_delete).performClick();
+        assertEquals(TimeSheetCreateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // Lets ButterKnife take clicks again in the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void theListShowsTheJourneysOfTheAttendance() {
         new SPAttendance(app).setKeyAttendanceId(2);
         TimeSheetListActivity activity = Robolectric.buildActivity(TimeSheetListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.lv_content_timesheet);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        View row = list.getChildAt(0);
+        View row = TestBackend.row(list, 0);
         assertEquals("Jakarta to Bandung", ((TextView) row.findViewById(R.id.fromDestination)).getText().toString());
         assertEquals("2024-06-10 08:20:00", ((TextView) row.findViewById(R.id.start_time_journey)).getText().toString());
         assertEquals("KM 13500 - 13652", ((TextView) row.findViewById(R.id.status)).getText().toString());
