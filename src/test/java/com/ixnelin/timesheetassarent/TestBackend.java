@@ -13,9 +13,11 @@ import com.ixnelin.timesheetassarent.util.Constants;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -37,6 +39,15 @@ public final class TestBackend {
             System.setProperty("timesheet.baseUrl", server.url());
         }
         server.reset();
+        // ButterKnife turns clicks back on from the main looper, whose queue Robolectric drops
+        // between tests: a test ending on a click would leave clicks off for the next one.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
