@@ -5,15 +5,13 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One journey, from getDetailJourney or getListJourney. Every value is a String because the
  * screens put them straight into text views; the id goes into Intents as a String too. type is
- * one of Constants.TYPE_*, status one of Constants.JOURNEY_STATUS_*.
+ * one of Constants.TYPE_*.
  */
 public class Journey {
 
     private String id;
 
     private String type;
-
-    private String status;
 
     @SerializedName("customer_id")
     private String customerId;
@@ -63,10 +61,6 @@ public class Journey {
 
     public String getType() {
         return type;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public String getCustomerId() {
