@@ -425,7 +425,9 @@ public final class BackendServer {
         if ("DRIVER".equals(user.role)) {
             String pin = str(body, "pin");
             if (pin == null || pin.isEmpty()) throw new Fail(400, "A customer PIN is required");
-            customer = data.users.stream().filter(u -> "DEBITOR".equals(u.role) && pin.equals(u.pin))
+            // The PIN must be that of a customer with a journey in every attendance approved.
+            customer = data.users.stream().filter(u -> "DEBITOR".equals(u.role) && pin.equals(u.pin)
+                    && targets.stream().allMatch(a -> owns(u, a)))
                     .findFirst().orElseThrow(() -> new Fail(400, "Wrong PIN"));
         }
         String approver = customerName(customer);

@@ -1,5 +1,7 @@
 package com.ixnelin.timesheetassarent.activity;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -23,5 +25,14 @@ public class BaseActivity extends AppCompatActivity {
         mSPUser = new SPUser(this);
         mSPAttendance = new SPAttendance(this);
         mSPTimeSheet = new SPTimeSheet(this);
+    }
+
+    /**
+     * A network that is still connecting also counts. A null active network means offline.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 }

@@ -46,6 +46,15 @@ public class ApprovalMultiSelectAdapter extends BaseListRecyclerAdapter<Approval
         holder.checkApproval.setChecked(selectedItems.get(position));
     }
 
+    /**
+     * A new list starts with nothing selected, since selection is kept by position.
+     */
+    @Override
+    public void pushData(List<Attendance> data) {
+        selectedItems.clear();
+        super.pushData(data);
+    }
+
     public void toggleSelection(int position) {
         if (selectedItems.get(position)) {
             selectedItems.delete(position);

@@ -23,8 +23,6 @@ public class BaseFragment extends Fragment {
      * Finishes the activity that hosts this fragment.
      */
     public void finish() {
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
+        getActivity().finish();
     }
 }

@@ -1,8 +1,6 @@
 package com.ixnelin.timesheetassarent.activity.attendance;
 
 import android.location.Geocoder;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -149,12 +147,6 @@ public class BaseAttendanceActivity extends BaseActivity {
         actionCheckIn.setVisibility(View.GONE);
         actionCheckOut.setVisibility(View.GONE);
         layoutProgressAttendance.setVisibility(View.VISIBLE);
-    }
-
-    public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     /**

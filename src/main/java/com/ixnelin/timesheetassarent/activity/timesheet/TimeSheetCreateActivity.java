@@ -95,6 +95,8 @@ public class TimeSheetCreateActivity extends BaseActivity {
                     progressListCustomerLayout.setVisibility(View.GONE);
                     debitorAdapter = new SpinnerDebitorAdapter(this, debitors);
                     customerCorporateSpn.setAdapter(debitorAdapter);
+                    // Submit needs a customer to send, so it waits for the list.
+                    actionSubmit.setEnabled(!debitors.isEmpty());
                 }, e -> {
                     progressListCustomerLayout.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), getString(R.string.error_network_failure), Toast.LENGTH_LONG).show();

@@ -1,13 +1,7 @@
 package com.ixnelin.timesheetassarent.model.journey;
 
 /**
- * The attendanceApprove reply; only the server's message is carried.
+ * The attendanceApprove reply; the screens read nothing from it.
  */
 public class AttendanceApprove {
-
-    private String message;
-
-    public String getMessage() {
-        return message;
-    }
 }
