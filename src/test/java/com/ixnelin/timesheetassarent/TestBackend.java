@@ -1,16 +1,31 @@
 package com.ixnelin.timesheetassarent;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.IntentService;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.ixnelin.timesheetassarent.activity.LoginActivity;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.login.User;
 import com.ixnelin.timesheetassarent.model.login.UserLoginBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
-import com.ixnelin.timesheetassarent.util.Constants;
+import com.ixnelin.timesheetassarent.network.NetworkModule;
+import com.ixnelin.timesheetassarent.network.NetworkModule_ProvideRetrofitFactory;
+import com.ixnelin.timesheetassarent.network.NetworkModule_ProvidesApiServiceFactory;
+import com.ixnelin.timesheetassarent.service.draftattendance.NetworkStateService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -18,9 +33,9 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,9 +85,7 @@ public final class TestBackend {
 
     /** Logs in through the backend and keeps the session as the login screen does. */
     public static User logIn(String username, String password) throws IOException {
-        ApiService api = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
-        User user = api.initLogin(new UserLoginBody(username, password)).execute().body();
+        User user = api().initLogin(new UserLoginBody(username, password)).execute().body();
         SPUser spUser = new SPUser(RuntimeEnvironment.getApplication());
         spUser.setLogin(true);
         spUser.setKeyUserToken(user.getToken());
@@ -82,7 +95,65 @@ public final class TestBackend {
         spUser.setKeyUserAttendanceId(user.getAttendanceId());
         spUser.setKeyUserAttendanceStatus(user.getAttendanceStatus());
         spUser.setKeyUserAttendanceImage(user.getAttendanceImage());
+        spUser.setKeyUserAttendanceCheckIn(NetworkStateService.formatToMillisecond(user.getAttendanceCheckIn()));
         return user;
+    }
+
+    /** The app's ApiService, built by its NetworkModule. */
+    public static ApiService api() {
+        NetworkModule module = new NetworkModule();
+        return NetworkModule_ProvidesApiServiceFactory.create(module, NetworkModule_ProvideRetrofitFactory.create(module)).get();
+    }
+
+    /** Clicks, then idles, since the bound listeners ignore a second click before that. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app read the device's location and puts the device there. */
+    public static void setLocation(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** Whether an alarm for the receiver is scheduled. */
+    public static boolean scheduled(Class<? extends BroadcastReceiver> receiver) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Delivers an alarm to the receiver and runs the service it starts, which must be the given one. */
+    public static void fireAlarm(BroadcastReceiver receiver, Class<? extends IntentService> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        receiver.onReceive(app, new Intent(app, receiver.getClass()));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(service.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(service, started).create().handleIntent();
+    }
+
+    /** Opens each screen with an expired token and checks it signs out back to the login screen. */
+    @SafeVarargs
+    public static void assertExpiredTokenReturnsToLogin(Intent extras, Class<? extends Activity>... screens) {
+        for (Class<? extends Activity> screen : screens) {
+            new SPUser(RuntimeEnvironment.getApplication()).setKeyUserToken("expired");
+            Activity activity = Robolectric.buildActivity(screen, extras).setup().get();
+            waitFor(activity::isFinishing);
+            assertEquals(screen.getSimpleName(), LoginActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertNull(new SPUser(activity).getKeyUserToken());
+        }
     }
 
     /** Lays the list out so its rows exist, and returns the row at the position. */

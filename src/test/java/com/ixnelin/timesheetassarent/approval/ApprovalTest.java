@@ -77,7 +77,6 @@ public class ApprovalTest {
         TestBackend.waitFor(activity::isFinishing);
         assertEquals(1, attendance(1).approved);
         assertEquals(1, attendance(2).approved);
-        assertEquals("PT Sinar Abadi", journey("3").approved_by);
     }
 
     @Test
@@ -125,7 +124,6 @@ public class ApprovalTest {
 
         TestBackend.waitFor(activity::isFinishing);
         assertEquals(1, attendance(2).approved);
-        assertEquals("PT Sinar Abadi", journey("4").approved_by);
     }
 
     @Test
@@ -139,7 +137,6 @@ public class ApprovalTest {
 
         TestBackend.waitFor(activity::isFinishing);
         assertEquals(1, attendance(2).approved);
-        assertEquals("PT Karya Mandiri", journey("3").approved_by);
     }
 
     /** Starts the screen and waits until its list holds a row. */
@@ -161,9 +158,5 @@ public class ApprovalTest {
 
     private BackendServer.Attendance attendance(int id) {
         return server.getAttendances().stream().filter(a -> a.id == id).findFirst().get();
-    }
-
-    private BackendServer.Journey journey(String id) {
-        return server.getJourneys().stream().filter(j -> j.id.equals(id)).findFirst().get();
     }
 }

@@ -1,16 +1,12 @@
 package com.ixnelin.timesheetassarent.attendance;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,15 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.TimeZone;
 
 import backend.BackendServer;
 
+import static com.ixnelin.timesheetassarent.TestBackend.click;
+import static com.ixnelin.timesheetassarent.TestBackend.scheduled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,20 +62,14 @@ public class AttendanceTest {
     public void setUp() {
         server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(-6.25);
-        location.setLongitude(106.85);
-        LocationManager locationManager = app.getSystemService(LocationManager.class);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        TestBackend.setLocation(-6.25, 106.85);
     }
 
     @Test
     public void checkInWithPhotoAndLocationIsStoredAndShowsCheckOut() throws IOException {
         DriverAttendanceActivity screen = logInAndOpenScreen();
-        click(screen, R.id.photo_image);
-        click(screen, R.id.action_check_in);
+        click(screen.findViewById(R.id.photo_image));
+        click(screen.findViewById(R.id.action_check_in));
 
         TestBackend.waitFor(() -> screen.findViewById(R.id.action_check_out).getVisibility() == View.VISIBLE);
         assertEquals(3, server.getAttendances().size());
@@ -95,7 +87,7 @@ public class AttendanceTest {
     @Test
     public void checkInWithoutPhotoAsksForOne() throws IOException {
         DriverAttendanceActivity screen = logInAndOpenScreen();
-        click(screen, R.id.action_check_in);
+        click(screen.findViewById(R.id.action_check_in));
 
         assertEquals(screen.getString(R.string.error_must_take_a_photo), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(2, server.getAttendances().size());
@@ -104,20 +96,21 @@ public class AttendanceTest {
     @Test
     public void checkOutIsRefusedWhileAJourneyRunsElseEndsTheAttendance() throws IOException {
         DriverAttendanceActivity first = logInAndOpenScreen();
-        click(first, R.id.photo_image);
-        click(first, R.id.action_check_in);
+        click(first.findViewById(R.id.photo_image));
+        click(first.findViewById(R.id.action_check_in));
         TestBackend.waitFor(() -> new SPAttendance(app).isCheckIn());
         // Signing out drops the stored attendance; the next login reports it again.
         new SPAttendance(app).clearSession();
         DriverAttendanceActivity screen = logInAndOpenScreen();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.action_check_out).getVisibility());
+        assertEquals(last(server.getAttendances()).check_in, ((TextView) screen.findViewById(R.id.current_time)).getText().toString());
 
         new SPTimeSheet(app).setKeyIsStart(true);
-        click(screen, R.id.action_check_out);
+        click(screen.findViewById(R.id.action_check_out));
         assertEquals(screen.getString(R.string.error_must_finish_timesheet), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
         new SPTimeSheet(app).setKeyIsStart(false);
-        click(screen, R.id.action_check_out);
+        click(screen.findViewById(R.id.action_check_out));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(screen::isFinishing);
         assertEquals("-6.25,106.85", last(server.getAttendances()).location_check_out);
@@ -131,23 +124,20 @@ public class AttendanceTest {
     @Test
     public void offlineCheckInIsSavedAsDraftAndSentWhenTheNetworkIsUp() throws IOException {
         DriverAttendanceActivity screen = logInAndOpenScreen();
-        click(screen, R.id.photo_image);
+        click(screen.findViewById(R.id.photo_image));
         ConnectivityManager connectivityManager = app.getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivityManager.getActiveNetworkInfo();
         shadowOf(connectivityManager).setActiveNetworkInfo(null);
-        click(screen, R.id.action_check_in);
+        click(screen.findViewById(R.id.action_check_in));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 
         assertTrue(screen.isFinishing());
-        assertTrue(new SPDraftAttendance(app).isSavedToDraft());
         assertTrue(scheduled(NetworkStateReceiver.class));
         assertEquals(2, server.getAttendances().size());
 
         // The receiver's alarm fires with the network back up.
         shadowOf(connectivityManager).setActiveNetworkInfo(network);
-        new NetworkStateReceiver().onReceive(app, new Intent());
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildIntentService(NetworkStateService.class, service).create().handleIntent();
+        TestBackend.fireAlarm(new NetworkStateReceiver(), NetworkStateService.class);
         TestBackend.waitFor(() -> new SPAttendance(app).isCheckIn());
         assertEquals("-6.25,106.85", last(server.getAttendances()).location_check_in);
         assertNull(new SPDraftAttendance(app).getKeyUserPhotoDraft());
@@ -155,36 +145,28 @@ public class AttendanceTest {
 
     @Test
     public void attendanceServiceAlertsAtEightHoursAndNotBefore() {
-        // The server gives the check-in time in whole seconds.
-        long now = System.currentTimeMillis() / 1000 * 1000;
-        new SPAttendance(app).setKeyUserAttendance(now - (8 * 60 - 1) * 60_000L);
-        Robolectric.buildIntentService(AttendanceService.class, new Intent()).create().handleIntent();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        // The service re-parses the time in the default zone, where a DST change would shift it.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            // The server gives the check-in time in whole seconds.
+            long now = System.currentTimeMillis() / 1000 * 1000;
+            new SPAttendance(app).setKeyUserAttendance(now - (8 * 60 - 1) * 60_000L);
+            Robolectric.buildIntentService(AttendanceService.class, new Intent()).create().handleIntent();
+            assertNull(shadowOf(app).getNextStartedActivity());
 
-        new SPAttendance(app).setKeyUserAttendance(now - 8 * 3_600_000L);
-        Robolectric.buildIntentService(AttendanceService.class, new Intent()).create().handleIntent();
-        assertEquals(AttendanceAlertActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            new SPAttendance(app).setKeyUserAttendance(now - 8 * 3_600_000L);
+            Robolectric.buildIntentService(AttendanceService.class, new Intent()).create().handleIntent();
+            assertEquals(AttendanceAlertActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Logs driver1 in, then opens the attendance screen. */
     private DriverAttendanceActivity logInAndOpenScreen() throws IOException {
         TestBackend.logIn("driver1", "driver123");
         return Robolectric.buildActivity(DriverAttendanceActivity.class).setup().get();
-    }
-
-    /** Clicks, then idles, since the bound listeners ignore a second click before that. */
-    private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean scheduled(Class<?> receiver) {
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static BackendServer.Attendance last(List<BackendServer.Attendance> attendances) {

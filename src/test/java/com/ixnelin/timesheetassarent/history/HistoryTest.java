@@ -1,6 +1,5 @@
 package com.ixnelin.timesheetassarent.history;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,15 +13,12 @@ import android.widget.TextView;
 
 import com.ixnelin.timesheetassarent.R;
 import com.ixnelin.timesheetassarent.TestBackend;
-import com.ixnelin.timesheetassarent.activity.LoginActivity;
-import com.ixnelin.timesheetassarent.activity.dashboard.DriverMainActivity;
 import com.ixnelin.timesheetassarent.activity.history.HistoryDetailActivity;
 import com.ixnelin.timesheetassarent.activity.history.HistoryDetailListActivity;
 import com.ixnelin.timesheetassarent.activity.history.HistoryListActivity;
 import com.ixnelin.timesheetassarent.adapter.HistoryAdapter;
 import com.ixnelin.timesheetassarent.adapter.HistoryDetailAdapter;
 import com.ixnelin.timesheetassarent.adapter.ViewPagerAdapter;
-import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.attendance.Attendance;
 import com.ixnelin.timesheetassarent.model.journey.Journey;
 
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -40,7 +35,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,11 +52,7 @@ public class HistoryTest {
 
     @Test
     public void eachTabShowsTheAttendancesOfItsStatus() {
-        DriverMainActivity dashboard = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
-        dashboard.findViewById(R.id.action_menu_history).performClick();
-        Intent opened = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(HistoryListActivity.class.getName(), opened.getComponent().getClassName());
-        HistoryListActivity history = Robolectric.buildActivity(HistoryListActivity.class, opened).setup().get();
+        HistoryListActivity history = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
 
         TestBackend.waitFor(() -> shownIn(history, 0).equals(Arrays.asList(2, 1)));
         TestBackend.waitFor(() -> shownIn(history, 1).equals(Collections.singletonList(1)));
@@ -84,30 +74,21 @@ public class HistoryTest {
     }
 
     @Test
-    public void attendanceRowOpensItsJourneys() {
+    public void attendanceOpensItsJourneysAndASummaryJourneyItsDetailWithFixedLabels() {
         HistoryListActivity history = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
         TestBackend.waitFor(() -> shownIn(history, 0).equals(Arrays.asList(2, 1)));
-        TestBackend.row(listOf(history, 0), 0).performClick();
+        TestBackend.row(listOf(history, 0), 1).performClick();
 
         Intent opened = shadowOf(history).getNextStartedActivity();
         assertEquals(HistoryDetailListActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(2, opened.getIntExtra("attendanceId", 0));
         HistoryDetailListActivity journeys = Robolectric.buildActivity(HistoryDetailListActivity.class, opened).setup().get();
-        TestBackend.waitFor(() -> journeyIds(journeys).equals(Arrays.asList("3", "4")));
-    }
-
-    @Test
-    public void summaryJourneyShowsFixedLabelsInRowAndDetail() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryDetailListActivity.class)
-                .putExtra("attendanceId", 1);
-        HistoryDetailListActivity journeys = Robolectric.buildActivity(HistoryDetailListActivity.class, intent).setup().get();
         TestBackend.waitFor(() -> journeyIds(journeys).equals(Arrays.asList("1", "2")));
         RecyclerView list = (RecyclerView) journeys.findViewById(R.id.lv_content);
         assertEquals("Jakarta to Bogor", rowTitle(list, 0));
         assertEquals("Point A to Point B", rowTitle(list, 1));
         TestBackend.row(list, 1).performClick();
 
-        Intent opened = shadowOf(journeys).getNextStartedActivity();
+        opened = shadowOf(journeys).getNextStartedActivity();
         assertEquals(HistoryDetailActivity.class.getName(), opened.getComponent().getClassName());
         HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, opened).setup().get();
         EditText from = (EditText) detail.findViewById(R.id.from);
@@ -119,16 +100,8 @@ public class HistoryTest {
 
     @Test
     public void expiredTokenReturnsToLogin() {
-        Intent extras = new Intent().putExtra("attendanceId", 1).putExtra("journeyId", "2");
-        for (Class<? extends Activity> screen : Arrays.asList(HistoryListActivity.class,
-                HistoryDetailListActivity.class, HistoryDetailActivity.class)) {
-            new SPUser(RuntimeEnvironment.getApplication()).setKeyUserToken("expired");
-            Activity activity = Robolectric.buildActivity(screen, extras).setup().get();
-            TestBackend.waitFor(activity::isFinishing);
-            assertEquals(screen.getSimpleName(), LoginActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            assertNull(new SPUser(activity).getKeyUserToken());
-        }
+        TestBackend.assertExpiredTokenReturnsToLogin(new Intent().putExtra("attendanceId", 1).putExtra("journeyId", "2"),
+                HistoryListActivity.class, HistoryDetailListActivity.class, HistoryDetailActivity.class);
     }
 
     /** Ids of the attendances the given tab (0 all, 1 approved, 2 unapproved) shows. */

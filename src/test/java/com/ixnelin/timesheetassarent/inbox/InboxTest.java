@@ -8,26 +8,20 @@ import android.widget.TextView;
 
 import com.ixnelin.timesheetassarent.R;
 import com.ixnelin.timesheetassarent.TestBackend;
-import com.ixnelin.timesheetassarent.activity.LoginActivity;
 import com.ixnelin.timesheetassarent.activity.inbox.InboxActivity;
 import com.ixnelin.timesheetassarent.activity.inbox.InboxDetailActivity;
 import com.ixnelin.timesheetassarent.activity.inbox.costumer.InboxCostumerActivity;
 import com.ixnelin.timesheetassarent.activity.inbox.costumer.InboxCostumerDetailActivity;
-import com.ixnelin.timesheetassarent.config.SPUser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,15 +73,8 @@ public class InboxTest {
 
     @Test
     public void expiredTokenReturnsToLogin() {
-        for (Class<? extends Activity> screen : Arrays.asList(InboxActivity.class,
-                InboxDetailActivity.class, InboxCostumerActivity.class, InboxCostumerDetailActivity.class)) {
-            new SPUser(RuntimeEnvironment.getApplication()).setKeyUserToken("expired");
-            Activity activity = Robolectric.buildActivity(screen, new Intent().putExtra("id", 1)).setup().get();
-            TestBackend.waitFor(activity::isFinishing);
-            assertEquals(screen.getSimpleName(), LoginActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            assertNull(new SPUser(activity).getKeyUserToken());
-        }
+        TestBackend.assertExpiredTokenReturnsToLogin(new Intent().putExtra("id", 1), InboxActivity.class,
+                InboxDetailActivity.class, InboxCostumerActivity.class, InboxCostumerDetailActivity.class);
     }
 
     /** Opens the list screen, waits for its two seeded rows, taps the first and returns the intent. */

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
+import static com.ixnelin.timesheetassarent.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,11 +84,6 @@ public class LoginTest {
         }
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void driverLoginRegistersDeviceTokenStoresSessionAndOpensDriverDashboard() {
         // The push service's token-refresh event before anyone logged in: the token is kept for login.
@@ -117,12 +113,12 @@ public class LoginTest {
         EditText password = (EditText) activity.findViewById(R.id.password);
 
         password.setText("driver123");
-        click(activity, R.id.action_login);
+        click(activity.findViewById(R.id.action_login));
         assertNotNull(username.getError());
 
         username.setText("driver1");
         password.setText(" abc ");
-        click(activity, R.id.action_login);
+        click(activity.findViewById(R.id.action_login));
         assertNull(username.getError());
         assertNotNull(password.getError());
 
@@ -141,20 +137,21 @@ public class LoginTest {
     @Test
     public void dashboardMenusOpenTheirScreensAndAboutShowsVersion() {
         DriverMainActivity driver = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
-        click(driver, R.id.action_menu_attendance);
+        click(driver.findViewById(R.id.action_menu_attendance));
         assertEquals(DriverAttendanceActivity.class, started(driver));
-        click(driver, R.id.action_menu_approval);
+        click(driver.findViewById(R.id.action_menu_approval));
         assertEquals(ApprovalMultiSelectListActivity.class, started(driver));
-        click(driver, R.id.action_menu_history);
+        click(driver.findViewById(R.id.action_menu_history));
         assertEquals(HistoryListActivity.class, started(driver));
-        click(driver, R.id.action_menu_inbox);
+        click(driver.findViewById(R.id.action_menu_inbox));
         assertEquals(InboxActivity.class, started(driver));
         // Not checked in: the timesheet entry explains why instead of opening.
-        click(driver, R.id.action_menu_timesheet);
+        click(driver.findViewById(R.id.action_menu_timesheet));
         assertNull(shadowOf(driver).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertEquals("Silahkan Check in untuk mengakses MENU TIMESHEET.",
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
 
-        click(driver, R.id.action_menu_dropdown);
+        click(driver.findViewById(R.id.action_menu_dropdown));
         ShadowPopupMenu menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
         menu.getOnMenuItemClickListener().onMenuItemClick(
                 ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_item_reset_password));
@@ -165,9 +162,9 @@ public class LoginTest {
         assertEquals(driver.getString(R.string.app_version), content.getText().toString());
 
         CostumerMainActivity customer = Robolectric.buildActivity(CostumerMainActivity.class).setup().get();
-        click(customer, R.id.action_menu_approval);
+        click(customer.findViewById(R.id.action_menu_approval));
         assertEquals(ApprovalCostumerMultiSelectListActivity.class, started(customer));
-        click(customer, R.id.action_menu_inbox);
+        click(customer.findViewById(R.id.action_menu_inbox));
         assertEquals(InboxCostumerActivity.class, started(customer));
     }
 
@@ -176,7 +173,7 @@ public class LoginTest {
         TestBackend.logIn("driver1", "driver123");
         DriverMainActivity activity = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
 
-        click(activity, R.id.action_sign_out);
+        click(activity.findViewById(R.id.action_sign_out));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -193,7 +190,7 @@ public class LoginTest {
         ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.old_password)).setText("driver123");
         ((EditText) activity.findViewById(R.id.new_password)).setText("secret99");
-        click(activity, R.id.action_reset_password);
+        click(activity.findViewById(R.id.action_reset_password));
 
         TestBackend.waitFor(activity::isFinishing);
         assertEquals(LoginActivity.class, started(activity));
@@ -218,15 +215,15 @@ public class LoginTest {
         View driverForm = activity.findViewById(R.id.view_login_driver);
         View customerForm = activity.findViewById(R.id.view_login_customer);
 
-        click(activity, R.id.action_customer);
+        click(activity.findViewById(R.id.action_customer));
         assertEquals(View.VISIBLE, customerForm.getVisibility());
         assertEquals(View.INVISIBLE, driverForm.getVisibility());
-        click(activity, R.id.action_login);
+        click(activity.findViewById(R.id.action_login));
         assertEquals(CostumerMainActivity.class, started(activity));
 
-        click(activity, R.id.action_driver);
+        click(activity.findViewById(R.id.action_driver));
         assertEquals(View.VISIBLE, driverForm.getVisibility());
-        click(activity, R.id.action_login);
+        click(activity.findViewById(R.id.action_login));
         assertEquals(DriverMainActivity.class, started(activity));
     }
 }

@@ -1,16 +1,11 @@
 package com.ixnelin.timesheetassarent.timesheet;
 
-import android.Manifest;
-import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,12 +23,11 @@ import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.journey.StartJourneyBody;
 import com.ixnelin.timesheetassarent.model.timesheet.TimesheetBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
-import com.ixnelin.timesheetassarent.network.NetworkModule;
-import com.ixnelin.timesheetassarent.network.NetworkModule_ProvideRetrofitFactory;
-import com.ixnelin.timesheetassarent.network.NetworkModule_ProvidesApiServiceFactory;
 import com.ixnelin.timesheetassarent.service.SchedulingReceiver;
 import com.ixnelin.timesheetassarent.service.SchedulingService;
+import com.ixnelin.timesheetassarent.service.draftjourney.JourneyFinishNetworkStateReceiver;
 import com.ixnelin.timesheetassarent.service.draftjourney.JourneyFinishNetworkStateService;
+import com.ixnelin.timesheetassarent.service.draftjourney.JourneyStartNetworkStateReceiver;
 import com.ixnelin.timesheetassarent.service.draftjourney.JourneyStartNetworkStateService;
 
 import org.junit.Before;
@@ -52,10 +46,13 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import static com.ixnelin.timesheetassarent.TestBackend.click;
+import static com.ixnelin.timesheetassarent.TestBackend.scheduled;
 import static com.ixnelin.timesheetassarent.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -73,13 +70,9 @@ public class TimesheetTest {
     public void setUp() throws IOException {
         server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
-        NetworkModule module = new NetworkModule();
-        api = NetworkModule_ProvidesApiServiceFactory.create(module, NetworkModule_ProvideRetrofitFactory.create(module)).get();
+        api = TestBackend.api();
         TestBackend.logIn("driver1", "driver123");
-
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        setLocation(-6.2, 106.8);
+        TestBackend.setLocation(-6.2, 106.8);
     }
 
     @Test
@@ -122,19 +115,15 @@ public class TimesheetTest {
         assertEquals(id, new SPTimeSheet(app).getKeyJourneyId());
         assertEquals("1", journey(id).status);
         assertEquals("-6.2,106.8", journey(id).start_location);
-        Intent alarm = shadowOf(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals(SchedulingReceiver.class.getName(), alarm.getComponent().getClassName());
+        assertTrue(scheduled(SchedulingReceiver.class));
     }
 
     @Test
     public void trackingPostsThePositionOfTheStartedJourney() throws IOException {
         String id = startJourney(createJourney(checkIn()));
-        setLocation(-6.3, 106.9);
+        TestBackend.setLocation(-6.3, 106.9);
 
-        new SchedulingReceiver().onReceive(app, new Intent(app, SchedulingReceiver.class));
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(SchedulingService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildIntentService(SchedulingService.class, service).create().handleIntent();
+        TestBackend.fireAlarm(new SchedulingReceiver(), SchedulingService.class);
         waitFor(() -> !server.getTrackingPoints().isEmpty());
 
         BackendServer.TrackingPoint point = server.getTrackingPoints().get(0);
@@ -152,10 +141,8 @@ public class TimesheetTest {
         EditText kmFinish = (EditText) activity.findViewById(R.id.km_finish);
 
         // Without the km reading nothing is sent.
-        stop.performClick();
+        click(stop);
         assertNotNull(kmFinish.getError());
-        // ButterKnife takes a second click only once the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
         kmFinish.setText("14085");
         ((EditText) activity.findViewById(R.id.notes)).setText("Lancar");
         stop.performClick();
@@ -191,10 +178,11 @@ public class TimesheetTest {
         View start = activity.findViewById(R.id.action_start);
         waitFor(start::isShown);
         network.setActiveNetworkInfo(null);
-        start.performClick();
+        click(start);
         assertEquals("0", journey(id).status);
+        assertTrue(scheduled(JourneyStartNetworkStateReceiver.class));
         network.setActiveNetworkInfo(online);
-        Robolectric.buildIntentService(JourneyStartNetworkStateService.class, new Intent()).create().handleIntent();
+        TestBackend.fireAlarm(new JourneyStartNetworkStateReceiver(), JourneyStartNetworkStateService.class);
         waitFor(() -> new SPTimeSheet(app).isStart());
         assertEquals("1", journey(id).status);
 
@@ -203,10 +191,11 @@ public class TimesheetTest {
         waitFor(stop::isShown);
         ((EditText) activity.findViewById(R.id.km_finish)).setText("14085");
         network.setActiveNetworkInfo(null);
-        stop.performClick();
+        click(stop);
         assertEquals("1", journey(id).status);
+        assertTrue(scheduled(JourneyFinishNetworkStateReceiver.class));
         network.setActiveNetworkInfo(online);
-        Robolectric.buildIntentService(JourneyFinishNetworkStateService.class, new Intent()).create().handleIntent();
+        TestBackend.fireAlarm(new JourneyFinishNetworkStateReceiver(), JourneyFinishNetworkStateService.class);
         waitFor(() -> new SPTimeSheet(app).getKeyJourneyId() == null);
         assertEquals("2", journey(id).status);
         assertEquals("14085", journey(id).km_akhir);
@@ -226,8 +215,6 @@ public class TimesheetTest {
         waitFor(activity.findViewById(R.id.txtNoData)::isShown);
         activity.findViewById(R.id.action_delete).performClick();
         assertEquals(TimeSheetCreateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        // Lets ButterKnife take clicks again in the next test.
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -276,12 +263,5 @@ public class TimesheetTest {
 
     private BackendServer.Journey journey(String id) {
         return server.getJourneys().stream().filter(j -> j.id.equals(id)).findFirst().orElse(null);
-    }
-
-    private void setLocation(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 }
