@@ -97,10 +97,14 @@ public class StartApp {
         View root = root();
         switch (w[0]) {
             case "click":
-                find(root, w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0).performClick();
+                // A tap, like a long press, lands on the nearest view that takes one, as a touch would.
+                View tapped = find(root, w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+                while (!tapped.isClickable()) {
+                    tapped = (View) tapped.getParent();
+                }
+                tapped.performClick();
                 break;
             case "long":
-                // A long press lands on the nearest view that takes one, as a touch would.
                 View pressed = find(root, w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
                 while (!pressed.isLongClickable()) {
                     pressed = (View) pressed.getParent();
