@@ -27,8 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -46,6 +54,10 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestBackend {
 
     private static BackendServer server;
+    private static final List<String> answered = new ArrayList<>();
+
+    /** A reply that parses as JSON but not as what any endpoint returns. */
+    public static final String UNREADABLE = "\"x\"";
 
     /** Starts the server on first use and reseeds its state. Call from @Before. */
     public static synchronized BackendServer start() {
@@ -54,6 +66,10 @@ public final class TestBackend {
             System.setProperty("timesheet.baseUrl", server.url());
         }
         server.reset();
+        for (String path : answered) {
+            http().removeContext(path);
+        }
+        answered.clear();
         // ButterKnife turns clicks back on from the main looper, whose queue Robolectric drops
         // between tests: a test ending on a click would leave clicks off for the next one.
         try {
@@ -64,6 +80,45 @@ public final class TestBackend {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /**
+     * Until the next start(), requests to the endpoint (a path such as "api/checkin", and the
+     * paths under it) get this status and body, or, for status 0, a connection closed after half
+     * a second. Returns the count of those requests.
+     */
+    public static AtomicInteger answer(String endpoint, int code, String body) {
+        AtomicInteger requests = new AtomicInteger();
+        String path = URI.create(server.url()).getPath() + endpoint;
+        http().createContext(path, exchange -> {
+            requests.incrementAndGet();
+            if (code == 0) {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                exchange.close();
+                return;
+            }
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(code, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        answered.add(path);
+        return requests;
+    }
+
+    private static HttpServer http() {
+        try {
+            Field field = BackendServer.class.getDeclaredField("server");
+            field.setAccessible(true);
+            return (HttpServer) field.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

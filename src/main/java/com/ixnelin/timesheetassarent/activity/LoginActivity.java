@@ -280,9 +280,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
                 dialog.dismiss();
-                // Retries by calling itself again with a new dialog. There is no limit, so it
-                // repeats until the call reaches the server.
-                registeringDeviceToken();
+                // The user stays on this screen; logging in again repeats the registration.
                 Toast.makeText(LoginActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

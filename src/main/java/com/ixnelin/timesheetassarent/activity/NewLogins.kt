@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 
 import com.ixnelin.timesheetassarent.R
 import com.ixnelin.timesheetassarent.activity.dashboard.CostumerMainActivity
@@ -15,6 +16,10 @@ import com.ixnelin.timesheetassarent.config.SPUser
 import com.ixnelin.timesheetassarent.model.login.User
 import com.ixnelin.timesheetassarent.model.login.UserLoginBody
 import com.ixnelin.timesheetassarent.network.ApiService
+import com.ixnelin.timesheetassarent.network.NetworkModule
+import com.ixnelin.timesheetassarent.network.NetworkModule_ProvideRetrofitFactory
+import com.ixnelin.timesheetassarent.network.NetworkModule_ProvidesApiServiceFactory
+import com.ixnelin.timesheetassarent.service.draftattendance.NetworkStateService
 
 import kotlinx.android.synthetic.main.activity_new_login.*
 
@@ -24,7 +29,7 @@ import retrofit2.Response
 
 /**
  * Login screen with a driver tab and a customer tab; isSelectedDriver records which one is showing
- * and decides where login() goes.
+ * and decides which dashboard a successful login opens.
  */
 class NewLogins : AppCompatActivity(),View.OnClickListener {
 
@@ -32,7 +37,7 @@ class NewLogins : AppCompatActivity(),View.OnClickListener {
     internal var mSPUser: SPUser? = null
 
     /**
-     * Starts true, so login() opens the driver dashboard if neither tab was tapped; only
+     * Starts true, so a login opens the driver dashboard if neither tab was tapped; only
      * selectedDriver() and selectedCustomer() change it.
      */
     var isSelectedDriver: Boolean = true
@@ -43,6 +48,10 @@ class NewLogins : AppCompatActivity(),View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_login)
+        val networkModule = NetworkModule()
+        mApiService = NetworkModule_ProvidesApiServiceFactory.create(networkModule,
+                NetworkModule_ProvideRetrofitFactory.create(networkModule)).get()
+        mSPUser = SPUser(this)
 
         btnDriver.setOnClickListener(this)
         btnCustomer.setOnClickListener(this)
@@ -99,14 +108,12 @@ class NewLogins : AppCompatActivity(),View.OnClickListener {
 
 
     /**
-     * Only the tab flag picks the destination; none of the validate methods are called on this
-     * path.
+     * Checks the fields, then asks the server; only a successful login opens a dashboard, which
+     * the tab flag picks.
      */
     fun login(){
-        if(isSelectedDriver){
-            startActivity(Intent(this,DriverMainActivity::class.java))
-        }else{
-            startActivity(Intent(this,CostumerMainActivity::class.java))
+        if(validateUsername() && validatePassword()){
+            initLoginTask(username.text.toString(), password.text.toString())
         }
     }
 
@@ -181,11 +188,29 @@ class NewLogins : AppCompatActivity(),View.OnClickListener {
         mApiService?.initLogin(UserLoginBody(mEmail, mPassword))!!
                 .enqueue(object : Callback<User> {
                     override fun onResponse(call: Call<User>?, response: Response<User>?) {
-                        response?.code()
+                        if (response?.code() != 200) {
+                            Toast.makeText(applicationContext, response?.message(), Toast.LENGTH_LONG).show()
+                            return
+                        }
+                        val user = response.body()
+                        mSPUser?.setLogin(true)
+                        mSPUser?.setKeyUserToken(user.token)
+                        mSPUser?.setKeyUserId(user.userId)
+                        mSPUser?.setKeyUserRole(user.role)
+                        mSPUser?.setKeyUserName(user.username)
+                        mSPUser?.setKeyUserAttendanceId(user.attendanceId)
+                        mSPUser?.setKeyUserAttendanceStatus(user.attendanceStatus)
+                        mSPUser?.setKeyUserAttendanceImage(user.attendanceImage)
+                        mSPUser?.setKeyUserAttendanceCheckIn(NetworkStateService.formatToMillisecond(user.attendanceCheckIn))
+                        if(isSelectedDriver){
+                            startActivity(Intent(this@NewLogins,DriverMainActivity::class.java))
+                        }else{
+                            startActivity(Intent(this@NewLogins,CostumerMainActivity::class.java))
+                        }
                     }
 
                     override fun onFailure(call: Call<User>?, t: Throwable?) {
-                        TODO("not implemented")
+                        Toast.makeText(applicationContext, getString(R.string.error_network_failure), Toast.LENGTH_SHORT).show()
                     }
 
                 })

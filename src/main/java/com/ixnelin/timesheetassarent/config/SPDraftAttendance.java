@@ -54,6 +54,7 @@ public class SPDraftAttendance {
 
     public void setIsSavedToDraft(boolean isSavedToDraft) {
         editor.putBoolean(IS_SAVED_TO_DRAFT, isSavedToDraft);
+        editor.commit();
         Log.e("Saved to draft", ""+isSavedToDraft);
     }
 

@@ -71,6 +71,7 @@ public class SPDraftJourneyFinish {
 
     public void setIsSavedJourneyFinishToDraft(boolean isSavedToDraft){
         editor.putBoolean(IS_SAVED_FINISH_TO_DRAFT, isSavedToDraft);
+        editor.commit();
     }
 
     public void clearSession(){

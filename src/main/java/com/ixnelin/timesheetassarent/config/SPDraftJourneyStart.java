@@ -50,6 +50,7 @@ public class SPDraftJourneyStart {
 
     public void setIsSavedJourneyStartToDraft(boolean isSavedToDraft){
         editor.putBoolean(IS_SAVED_START_TO_DRAFT, isSavedToDraft);
+        editor.commit();
     }
 
     public void clearSession(){

@@ -78,13 +78,19 @@ public class MyFirebaseIDService extends FirebaseInstanceIdService {
         tokenCall.enqueue(new Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
-                Log.e(TAG,"Success registering new token onTokenRefresh()");
+                if (response.isSuccessful()) {
+                    Log.e(TAG,"Success registering new token onTokenRefresh()");
+                } else {
+                    // Refused: kept for the next login, which registers the stored token.
+                    new SPAuthToken(MyFirebaseIDService.this).setKeyToken(token);
+                }
             }
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
-                Log.e(TAG,"Error registering new token onTokenRefresh(), try to registering again.");
-                registeringDeviceToken(token);
+                // Kept for the next login, which registers the stored token.
+                Log.e(TAG,"Error registering new token onTokenRefresh(), kept for the next login.");
+                new SPAuthToken(MyFirebaseIDService.this).setKeyToken(token);
             }
         });
     }

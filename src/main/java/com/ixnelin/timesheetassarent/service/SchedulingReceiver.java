@@ -54,11 +54,10 @@ public class SchedulingReceiver extends WakefulBroadcastReceiver {
     }
 
     public void cancelScheduling(Context context) {
-        // alarmManager is set only by setScheduling on this same instance; otherwise only the
-        // component is disabled.
-        if (alarmManager != null) {
-            alarmManager.cancel(alarmIntent);
-        }
+        // A matching PendingIntent (same component, request code 0) cancels the alarm from any
+        // instance.
+        alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(PendingIntent.getBroadcast(context, 0, new Intent(context, SchedulingReceiver.class), 0));
 
         ComponentName receiver = new ComponentName(context, SchedulingReceiver.class);
         PackageManager pm = context.getPackageManager();

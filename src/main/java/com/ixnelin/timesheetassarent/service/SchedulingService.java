@@ -26,8 +26,6 @@ import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Runs once per alarm tick. It reads the location, posts it with the journey id, then releases the
@@ -55,8 +53,8 @@ public class SchedulingService extends IntentService {
 
         Log.e("GPS Location", "running...");
         LocationService locationService = new LocationService(getApplicationContext());
-        // When no location is available, the two fields keep their earlier values, which are null
-        // on a fresh instance, and those values are still sent.
+        // When no location is available, the two fields keep their earlier values; a fresh
+        // instance has none and sends nothing.
         if (locationService.canGetLocation()) {
             latitudeStr = String.valueOf(locationService.getLatitude());
             longitudeStr = String.valueOf(locationService.getLongitude());
@@ -68,8 +66,8 @@ public class SchedulingService extends IntentService {
         String mToken = new SPUser(getApplicationContext()).getKeyUserToken();
         String mJourneyID = new SPTimeSheet(getApplicationContext()).getKeyJourneyId();
 
-        // Returns as soon as the request is subscribed and does not wait for the response.
-        trackingJourney(mToken, mJourneyID, latitudeStr, longitudeStr);
+        // Returns once the response is handled, so the wake lock is held until then.
+        if (latitudeStr != null) trackingJourney(mToken, mJourneyID, latitudeStr, longitudeStr);
 
         Log.e("onHandleIntent", "running...");
 
@@ -85,9 +83,8 @@ public class SchedulingService extends IntentService {
         Log.e("Tracking Journey", "Tracking Journey is running...");
         Observable<TrackingJourney> observable = mApiService
                 .trackingJourney("Bearer " + mToken, new TrackingJourneyBody(mJourneyID, mLatitude, mLongitude));
-        // The request runs on io threads and the callbacks are delivered on the main thread.
-        observable.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+        // The request runs on this service's worker thread, which waits for it.
+        observable
                 .subscribe(new Subscriber<TrackingJourney>() {
                     @Override
                     public void onCompleted() {

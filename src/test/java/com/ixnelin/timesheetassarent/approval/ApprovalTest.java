@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +138,42 @@ public class ApprovalTest {
 
         TestBackend.waitFor(activity::isFinishing);
         assertEquals(1, attendance(2).approved);
+    }
+
+    @Test
+    public void anUnreadableApprovalReplyClosesTheProgressAndSaysSo() throws IOException {
+        TestBackend.answer("api/attendance/approve", 200, TestBackend.UNREADABLE);
+        String error = RuntimeEnvironment.getApplication().getString(R.string.error_system);
+        TestBackend.logIn("driver1", "driver123");
+
+        ApprovalListActivity single = open(ApprovalListActivity.class, null);
+        assertApprovalEndsWith(error, () -> {
+            TestBackend.row(list(single), 0).performClick();
+            single.findViewById(R.id.action_toolbar_menu_approve).performClick();
+            enterPin("5678");
+        });
+        ApprovalMultiSelectListActivity multi = open(ApprovalMultiSelectListActivity.class, null);
+        assertApprovalEndsWith(error, () -> {
+            TestBackend.row(list(multi), 0).performLongClick();
+            multi.findViewById(R.id.menu_item_approve).performClick();
+            enterPin("5678");
+        });
+        TestBackend.logIn("customer1", "customer123");
+        ApprovalCostumerMultiSelectListActivity customer = open(ApprovalCostumerMultiSelectListActivity.class, null);
+        assertApprovalEndsWith(error, () -> {
+            customer.findViewById(R.id.action_toolbar_menu_approve).performClick();
+            customer.findViewById(R.id.menu_item_approve).performClick();
+        });
+        assertEquals(0, attendance(2).approved);
+    }
+
+    /** Runs the approval steps, waits for the toast they end with, and checks it and that the progress dialog closed. */
+    private static void assertApprovalEndsWith(String toast, Runnable approve) {
+        int toasts = ShadowToast.shownToastCount();
+        approve.run();
+        TestBackend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Starts the screen and waits until its list holds a row. */

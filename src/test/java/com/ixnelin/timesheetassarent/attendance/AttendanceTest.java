@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,10 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
@@ -85,6 +92,18 @@ public class AttendanceTest {
     }
 
     @Test
+    public void checkInSendsTheOriginalPhotoWhenTheScaledCopyCannotBeWritten() throws IOException {
+        // A file where the scaled copy's folder should be makes that copy unwritable.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "TMMFOLDER").createNewFile());
+        DriverAttendanceActivity screen = logInAndOpenScreen();
+        click(screen.findViewById(R.id.photo_image));
+        click(screen.findViewById(R.id.action_check_in));
+
+        TestBackend.waitFor(() -> screen.findViewById(R.id.action_check_out).getVisibility() == View.VISIBLE);
+        assertTrue(last(server.getAttendances()).photo_size > 0);
+    }
+
+    @Test
     public void checkInWithoutPhotoAsksForOne() throws IOException {
         DriverAttendanceActivity screen = logInAndOpenScreen();
         click(screen.findViewById(R.id.action_check_in));
@@ -119,28 +138,51 @@ public class AttendanceTest {
         // The eight-hour alert stops.
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, AttendanceReceiver.class)));
+        assertFalse(scheduled(AttendanceReceiver.class));
+    }
+
+    @Test
+    public void checkOutRefusedByTheServerOffersCheckOutAgain() throws IOException {
+        DriverAttendanceActivity screen = logInAndOpenScreen();
+        click(screen.findViewById(R.id.photo_image));
+        click(screen.findViewById(R.id.action_check_in));
+        TestBackend.waitFor(() -> screen.findViewById(R.id.action_check_out).getVisibility() == View.VISIBLE);
+        TestBackend.answer("api/checkout", 500, "{}");
+
+        click(screen.findViewById(R.id.action_check_out));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.action_check_out).getVisibility());
+        assertTrue(new SPAttendance(app).isCheckIn());
     }
 
     @Test
     public void offlineCheckInIsSavedAsDraftAndSentWhenTheNetworkIsUp() throws IOException {
-        DriverAttendanceActivity screen = logInAndOpenScreen();
-        click(screen.findViewById(R.id.photo_image));
-        ConnectivityManager connectivityManager = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo network = connectivityManager.getActiveNetworkInfo();
-        shadowOf(connectivityManager).setActiveNetworkInfo(null);
-        click(screen.findViewById(R.id.action_check_in));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-
-        assertTrue(screen.isFinishing());
+        checkInOffline();
+        assertTrue(new SPDraftAttendance(app).isSavedToDraft());
         assertTrue(scheduled(NetworkStateReceiver.class));
         assertEquals(2, server.getAttendances().size());
 
         // The receiver's alarm fires with the network back up.
-        shadowOf(connectivityManager).setActiveNetworkInfo(network);
         TestBackend.fireAlarm(new NetworkStateReceiver(), NetworkStateService.class);
         TestBackend.waitFor(() -> new SPAttendance(app).isCheckIn());
         assertEquals("-6.25,106.85", last(server.getAttendances()).location_check_in);
         assertNull(new SPDraftAttendance(app).getKeyUserPhotoDraft());
+    }
+
+    @Test
+    public void draftCheckInThatKeepsFailingIsRetriedFiveTimesThenDropped() throws IOException {
+        checkInOffline();
+        AtomicInteger requests = TestBackend.answer("api/checkin", 200, TestBackend.UNREADABLE);
+
+        TestBackend.fireAlarm(new NetworkStateReceiver(), NetworkStateService.class);
+        // Each failure waits a minute before the next try.
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            return new SPDraftAttendance(app).getKeyUserPhotoDraft() == null;
+        });
+        assertEquals(6, requests.get());
+        assertFalse(scheduled(NetworkStateReceiver.class));
     }
 
     @Test
@@ -156,11 +198,26 @@ public class AttendanceTest {
             assertNull(shadowOf(app).getNextStartedActivity());
 
             new SPAttendance(app).setKeyUserAttendance(now - 8 * 3_600_000L);
-            Robolectric.buildIntentService(AttendanceService.class, new Intent()).create().handleIntent();
+            TestBackend.fireAlarm(new AttendanceReceiver(), AttendanceService.class);
             assertEquals(AttendanceAlertActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            // The receiver's wake lock is released once the tick is handled.
+            assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** Takes a photo and checks in with the network down, saving the draft; the network is then up again. */
+    private void checkInOffline() throws IOException {
+        DriverAttendanceActivity screen = logInAndOpenScreen();
+        click(screen.findViewById(R.id.photo_image));
+        ConnectivityManager connectivityManager = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivityManager.getActiveNetworkInfo();
+        shadowOf(connectivityManager).setActiveNetworkInfo(null);
+        click(screen.findViewById(R.id.action_check_in));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(connectivityManager).setActiveNetworkInfo(network);
     }
 
     /** Logs driver1 in, then opens the attendance screen. */

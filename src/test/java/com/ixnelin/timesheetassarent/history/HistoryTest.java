@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,6 +37,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -96,6 +99,27 @@ public class HistoryTest {
         assertEquals("Point B", ((EditText) detail.findViewById(R.id.to_destination)).getText().toString());
         assertEquals("12085", ((EditText) detail.findViewById(R.id.km_start)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.start_time).getVisibility());
+    }
+
+    @Test
+    public void networkFailuresStopTheRefreshSpinnerAndSpareAHistoryAlreadyLeft() {
+        TestBackend.answer("api/attendance", 0, "");
+        TestBackend.answer("api/journey", 0, "");
+        // The driver leaves the history before its first two tabs hear back.
+        Robolectric.buildActivity(HistoryListActivity.class).setup().pause().stop().destroy();
+        TestBackend.waitFor(() -> ShadowToast.shownToastCount() == 2);
+
+        HistoryDetailListActivity journeys = Robolectric.buildActivity(HistoryDetailListActivity.class,
+                new Intent().putExtra("attendanceId", 1)).setup().get();
+        View retry = journeys.findViewById(R.id.action_btn_no_data);
+        TestBackend.waitFor(retry::isShown);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) journeys.findViewById(R.id.swipe_refresh_layout);
+        // A pull to refresh: the spinner turns while the list loads again.
+        int toasts = ShadowToast.shownToastCount();
+        swipe.setRefreshing(true);
+        retry.performClick();
+        TestBackend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

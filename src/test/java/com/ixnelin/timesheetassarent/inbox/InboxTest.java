@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -69,6 +72,22 @@ public class InboxTest {
         TestBackend.waitFor(() -> customer.findViewById(R.id.pbLoad).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, customer.findViewById(R.id.txtNoData).getVisibility());
         assertEquals("Message not found", text(customer, R.id.txtNoData));
+    }
+
+    @Test
+    public void anUnreadableReplyShowsASystemErrorInsteadOfSpinningOn() throws Exception {
+        TestBackend.answer("api/message", 200, TestBackend.UNREADABLE);
+        TestBackend.logIn("driver1", "driver123");
+        String error = RuntimeEnvironment.getApplication().getString(R.string.error_system);
+        for (Class<? extends Activity> screen : Arrays.asList(InboxActivity.class, InboxCostumerActivity.class)) {
+            Activity list = Robolectric.buildActivity(screen).setup().get();
+            TestBackend.waitFor(list.findViewById(R.id.action_btn_no_data)::isShown);
+            assertEquals(View.GONE, list.findViewById(R.id.pbLoad).getVisibility());
+            assertEquals(error, text(list, R.id.txtNoData));
+        }
+        Activity detail = Robolectric.buildActivity(InboxDetailActivity.class, new Intent().putExtra("id", 1)).setup().get();
+        TestBackend.waitFor(detail.findViewById(R.id.txtNoData)::isShown);
+        assertEquals(error, text(detail, R.id.txtNoData));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.ixnelin.timesheetassarent.activity.dashboard.DriverMainActivity;
 import com.ixnelin.timesheetassarent.activity.history.HistoryListActivity;
 import com.ixnelin.timesheetassarent.activity.inbox.InboxActivity;
 import com.ixnelin.timesheetassarent.activity.inbox.costumer.InboxCostumerActivity;
+import com.ixnelin.timesheetassarent.config.SPAuthToken;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.firebase.MyFirebaseIDService;
 
@@ -135,6 +136,14 @@ public class LoginTest {
     }
 
     @Test
+    public void failedDeviceRegistrationClosesItsDialogAndStaysOnLogin() {
+        TestBackend.answer("api/user/register/device", 0, "");
+
+        assertNull(login(false, "driver1", "driver123"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void dashboardMenusOpenTheirScreensAndAboutShowsVersion() {
         DriverMainActivity driver = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
         click(driver.findViewById(R.id.action_menu_attendance));
@@ -210,20 +219,48 @@ public class LoginTest {
     }
 
     @Test
-    public void kotlinLoginScreenSwitchesTabsAndLogsIn() {
+    public void deviceTokenThatFailsToRegisterIsKeptForTheNextLogin() throws Exception {
+        TestBackend.logIn("driver2", "driver456");
+        TestBackend.answer("api/user/register/device", 500, "{}");
+
+        Robolectric.buildService(MyFirebaseIDService.class).create().get().onTokenRefresh();
+
+        TestBackend.waitFor(() -> new SPAuthToken(RuntimeEnvironment.getApplication()).getKeyToken() != null);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), new SPAuthToken(RuntimeEnvironment.getApplication()).getKeyToken());
+    }
+
+    @Test
+    public void kotlinLoginScreenSwitchesTabsAndLogsInOnlyWithTheServersConsent() {
         NewLogins activity = Robolectric.buildActivity(NewLogins.class).setup().get();
         View driverForm = activity.findViewById(R.id.view_login_driver);
         View customerForm = activity.findViewById(R.id.view_login_customer);
+        EditText username = (EditText) activity.findViewById(R.id.username);
+        EditText password = (EditText) activity.findViewById(R.id.password);
+
+        click(activity.findViewById(R.id.action_login));
+        assertNotNull(username.getError());
+        username.setText("driver1");
+        password.setText("wrong-password");
+        click(activity.findViewById(R.id.action_login));
+        TestBackend.waitFor(() -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         click(activity.findViewById(R.id.action_customer));
         assertEquals(View.VISIBLE, customerForm.getVisibility());
         assertEquals(View.INVISIBLE, driverForm.getVisibility());
+        username.setText("customer1");
+        password.setText("customer123");
         click(activity.findViewById(R.id.action_login));
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(CostumerMainActivity.class, started(activity));
+        assertEquals("DEBITOR", new SPUser(activity).getKeyUserRole());
 
         click(activity.findViewById(R.id.action_driver));
         assertEquals(View.VISIBLE, driverForm.getVisibility());
+        username.setText("driver1");
+        password.setText("driver123");
         click(activity.findViewById(R.id.action_login));
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(DriverMainActivity.class, started(activity));
     }
 }

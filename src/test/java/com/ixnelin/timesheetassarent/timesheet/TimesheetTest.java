@@ -18,6 +18,8 @@ import com.ixnelin.timesheetassarent.activity.timesheet.TimeSheetCreateActivity;
 import com.ixnelin.timesheetassarent.activity.timesheet.TimeSheetDetailActivity;
 import com.ixnelin.timesheetassarent.activity.timesheet.TimeSheetListActivity;
 import com.ixnelin.timesheetassarent.config.SPAttendance;
+import com.ixnelin.timesheetassarent.config.SPDraftJourneyFinish;
+import com.ixnelin.timesheetassarent.config.SPDraftJourneyStart;
 import com.ixnelin.timesheetassarent.config.SPTimeSheet;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.journey.StartJourneyBody;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 import okhttp3.MediaType;
@@ -50,6 +53,7 @@ import static com.ixnelin.timesheetassarent.TestBackend.click;
 import static com.ixnelin.timesheetassarent.TestBackend.scheduled;
 import static com.ixnelin.timesheetassarent.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -124,8 +128,9 @@ public class TimesheetTest {
         TestBackend.setLocation(-6.3, 106.9);
 
         TestBackend.fireAlarm(new SchedulingReceiver(), SchedulingService.class);
-        waitFor(() -> !server.getTrackingPoints().isEmpty());
 
+        // The service waits for the reply before it lets its wake lock go.
+        assertEquals(1, server.getTrackingPoints().size());
         BackendServer.TrackingPoint point = server.getTrackingPoints().get(0);
         assertEquals(id, point.journey_id);
         assertEquals("-6.3", point.latitude);
@@ -180,11 +185,13 @@ public class TimesheetTest {
         network.setActiveNetworkInfo(null);
         click(start);
         assertEquals("0", journey(id).status);
+        assertTrue(new SPDraftJourneyStart(app).isSavedJourneyStartToDraft());
         assertTrue(scheduled(JourneyStartNetworkStateReceiver.class));
         network.setActiveNetworkInfo(online);
         TestBackend.fireAlarm(new JourneyStartNetworkStateReceiver(), JourneyStartNetworkStateService.class);
         waitFor(() -> new SPTimeSheet(app).isStart());
         assertEquals("1", journey(id).status);
+        assertFalse(scheduled(JourneyStartNetworkStateReceiver.class));
 
         activity = Robolectric.buildActivity(TimeSheetDetailActivity.class).setup().get();
         View stop = activity.findViewById(R.id.action_stop);
@@ -193,14 +200,36 @@ public class TimesheetTest {
         network.setActiveNetworkInfo(null);
         click(stop);
         assertEquals("1", journey(id).status);
+        assertTrue(new SPDraftJourneyFinish(app).isSavedJourneyFinishToDraft());
         assertTrue(scheduled(JourneyFinishNetworkStateReceiver.class));
         network.setActiveNetworkInfo(online);
         TestBackend.fireAlarm(new JourneyFinishNetworkStateReceiver(), JourneyFinishNetworkStateService.class);
         waitFor(() -> new SPTimeSheet(app).getKeyJourneyId() == null);
         assertEquals("2", journey(id).status);
         assertEquals("14085", journey(id).km_akhir);
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, SchedulingReceiver.class)));
+        assertFalse(scheduled(JourneyFinishNetworkStateReceiver.class));
+        assertFalse(scheduled(SchedulingReceiver.class));
+    }
+
+    @Test
+    public void aDraftStartOrFinishTheServerFailsWaitsForTheNextAlarm() throws IOException {
+        String id = createJourney(checkIn());
+        AtomicInteger starts = TestBackend.answer("api/journey/start", 500, "{}");
+        AtomicInteger finishes = TestBackend.answer("api/journey/finish", 200, TestBackend.UNREADABLE);
+        new SPDraftJourneyStart(app).setKeyJourneyIdDraft(id);
+        new SPDraftJourneyStart(app).setKeyUserTokenDraft(bearer());
+        new SPDraftJourneyFinish(app).setKeyJourneyIdDraft(id);
+        new SPDraftJourneyFinish(app).setKeyUserTokenDraft(bearer());
+
+        TestBackend.fireAlarm(new JourneyStartNetworkStateReceiver(), JourneyStartNetworkStateService.class);
+        TestBackend.fireAlarm(new JourneyFinishNetworkStateReceiver(), JourneyFinishNetworkStateService.class);
+        long second = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > second);
+
+        assertEquals(1, starts.get());
+        assertEquals(1, finishes.get());
+        assertEquals(id, new SPDraftJourneyStart(app).getKeyJourneyIdDraft());
+        assertEquals(id, new SPDraftJourneyFinish(app).getKeyJourneyIdDraft());
     }
 
     @Test
@@ -215,6 +244,16 @@ public class TimesheetTest {
         waitFor(activity.findViewById(R.id.txtNoData)::isShown);
         activity.findViewById(R.id.action_delete).performClick();
         assertEquals(TimeSheetCreateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServerErrorOnTheListOffersRetry() {
+        new SPAttendance(app).setKeyAttendanceId(2);
+        TestBackend.answer("api/journey", 500, "{}");
+        TimeSheetListActivity activity = Robolectric.buildActivity(TimeSheetListActivity.class).setup().get();
+
+        waitFor(activity.findViewById(R.id.action_btn_no_data)::isShown);
+        assertEquals(View.GONE, activity.findViewById(R.id.pbLoad).getVisibility());
     }
 
     @Test

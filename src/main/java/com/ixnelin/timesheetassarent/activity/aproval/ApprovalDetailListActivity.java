@@ -128,8 +128,8 @@ public class ApprovalDetailListActivity extends BaseActivity {
 
     @OnClick(R.id.action_toolbar_menu_approve)
     void onActionApprove() {
-        // journeySize is set only by a 200 response with a non-empty list. An empty list or a
-        // failed load leaves the last value in place, and it starts at 0.
+        // journeySize is set by a 200 response, 0 for an empty list. A failed load leaves the last
+        // value in place, and it starts at 0.
         if (this.journeySize != 0) {
             new MaterialDialog.Builder(this)
                     .title(R.string.title_input)
@@ -164,14 +164,16 @@ public class ApprovalDetailListActivity extends BaseActivity {
             public void onResponse(Call<List<Journey>> call, final Response<List<Journey>> response) {
                 switch (response.code()) {
                     case HttpURLConnection.HTTP_OK:
-                        // An empty 200 list shows the no-data message and leaves the adapter and
-                        // journeySize unchanged.
+                        // An empty 200 list shows the no-data message and empties the adapter and
+                        // journeySize.
                         if (response.body().size() != 0) {
                             resetUILoading();
                             mApprovalDetailAttendanceAdapter.pushData(response.body());
                             journeySize = response.body().size();
                         } else {
                             showErrorView(getResources().getString(R.string.error_no_journey_data_found));
+                            mApprovalDetailAttendanceAdapter.pushData(response.body());
+                            journeySize = 0;
                         }
                         break;
                     case HttpURLConnection.HTTP_UNAUTHORIZED:
@@ -191,6 +193,7 @@ public class ApprovalDetailListActivity extends BaseActivity {
                         finish();
                         break;
                     case HttpURLConnection.HTTP_INTERNAL_ERROR:
+                        showErrorViewWithButton(getString(R.string.error_system), getString(R.string.action_retry));
                         Toast.makeText(ApprovalDetailListActivity.this.getApplicationContext(), ApprovalDetailListActivity.this.getResources().getString(R.string.error_system), Toast.LENGTH_LONG).show();
                         break;
                     // Any other status, such as 403 or 404, stops the loading indicators and shows
@@ -249,14 +252,12 @@ public class ApprovalDetailListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof HttpException) {
-                            // Only a 400 shows the server's reason phrase. Other HTTP errors just
-                            // close the dialog without a message.
-                            if (((HttpException) e).response().code() == 400) {
-                                Toast.makeText(getApplicationContext(), ((HttpException) e).response().message(), Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                        if (e instanceof IOException) {
+                            // Every HTTP error shows the server's reason phrase.
+                            Toast.makeText(getApplicationContext(), ((HttpException) e).response().message(), Toast.LENGTH_SHORT).show();
+                        } else if (e instanceof IOException) {
                             Toast.makeText(getApplicationContext(), "Network Failure, Please Try Again.", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getApplicationContext(), getString(R.string.error_system), Toast.LENGTH_SHORT).show();
                         }
                         dialog.dismiss();
                     }
@@ -291,6 +292,7 @@ public class ApprovalDetailListActivity extends BaseActivity {
         txtNoData.setVisibility(View.VISIBLE);
         imgContent.setVisibility(View.VISIBLE);
         actionBtnNoData.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
         if (!TextUtils.isEmpty(textNoData)) {
             txtNoData.setText(textNoData);
         }

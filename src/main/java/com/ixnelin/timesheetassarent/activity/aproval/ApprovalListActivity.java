@@ -212,9 +212,12 @@ public class ApprovalListActivity extends BaseActivity {
                                 Toast.makeText(getApplicationContext(), ((HttpException) e).response().message(), Toast.LENGTH_SHORT).show();
                             }
                             dialog.dismiss();
-                        }
-                        if (e instanceof IOException) {
+                        } else if (e instanceof IOException) {
                             Toast.makeText(getApplicationContext(), getString(R.string.error_network_failure), Toast.LENGTH_SHORT).show();
+                            dialog.dismiss();
+                        } else {
+                            // Any other error, such as an unreadable reply, is a system error.
+                            Toast.makeText(getApplicationContext(), getString(R.string.error_system), Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         }
                     }
@@ -243,12 +246,13 @@ public class ApprovalListActivity extends BaseActivity {
                 switch (response.code()) {
                     case 200:
                         // A 200 response with an empty list shows the empty-state view instead of
-                        // the list.
+                        // the list, and empties the list and its selection.
                         if (response.body().size() != 0){
                             resetUILoading();
                             mApprovalAttendanceAdapter.pushData(response.body());
                         } else {
                             showErrorView(getResources().getString(R.string.error_no_approval_data_found));
+                            mApprovalAttendanceAdapter.pushData(response.body());
                         }
                         break;
                     // Any non-200 code leaves the adapter as it was and only reports the HTTP
@@ -290,6 +294,7 @@ public class ApprovalListActivity extends BaseActivity {
         txtNoData.setVisibility(View.VISIBLE);
         imgContent.setVisibility(View.VISIBLE);
         actionBtnNoData.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
         if (!TextUtils.isEmpty(textNoData)) {
             txtNoData.setText(textNoData);
         }

@@ -219,9 +219,12 @@ public class ApprovalMultiSelectListActivity extends BaseActivity implements App
                             }
 
                             dialog.dismiss();
-                        }
-                        if (e instanceof IOException) {
+                        } else if (e instanceof IOException) {
                             Toast.makeText(getApplicationContext(), getString(R.string.error_network_failure), Toast.LENGTH_SHORT).show();
+                            dialog.dismiss();
+                        } else {
+                            // Any other error, such as an unreadable reply, is a system error.
+                            Toast.makeText(getApplicationContext(), getString(R.string.error_system), Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         }
                     }
@@ -247,12 +250,14 @@ public class ApprovalMultiSelectListActivity extends BaseActivity implements App
                 // status message.
                 switch (response.code()) {
                     case 200:
-                        // A 200 with an empty list shows the no-data view instead of the list.
+                        // A 200 with an empty list shows the no-data view instead of the list, and
+                        // empties the list and its selection.
                         if (response.body().size() != 0) {
                             resetUILoading();
                             mApprovalAttendanceAdapter.pushData(response.body());
                         } else {
                             showErrorView(getResources().getString(R.string.error_no_approval_data_found));
+                            mApprovalAttendanceAdapter.pushData(response.body());
                         }
                         break;
                     default:
@@ -296,6 +301,7 @@ public class ApprovalMultiSelectListActivity extends BaseActivity implements App
         txtNoData.setVisibility(View.VISIBLE);
         imgContent.setVisibility(View.VISIBLE);
         actionBtnNoData.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
         if (!TextUtils.isEmpty(textNoData)) {
             txtNoData.setText(textNoData);
         }

@@ -131,9 +131,12 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The picker's subscription outlives this activity when the camera app causes it to be
-        // recreated, so the result is re-attached here. That route delivers a Uri, not a File.
+        // recreated, so the result is re-attached here. That route delivers a Uri, copied to a
+        // File as in pickImageFromSource.
         if (RxImagePicker.with(this).getActiveSubscription() != null) {
-            RxImagePicker.with(this).getActiveSubscription().subscribe(o -> onImagePicked((Uri) o));
+            subscription = RxImagePicker.with(this).getActiveSubscription()
+                    .flatMap(o -> RxImageConverters.uriToFile(this, (Uri) o, createTempFile()))
+                    .subscribe(o -> onImagePicked((File) o));
         }
     }
 
@@ -160,8 +163,7 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
     }
 
     /**
-     * Takes Object because it receives a File from pickImageFromSource and a Uri from onCreate.
-     * Only toString() is used, so either works.
+     * Takes the picked File as an Object; only its toString(), the path, is used.
      */
     final void onImagePicked(Object result) {
 
@@ -275,6 +277,7 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
                     finish();
                 } else {
                     Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_SHORT).show();
+                    showCheckOutButton();
                 }
             }
 

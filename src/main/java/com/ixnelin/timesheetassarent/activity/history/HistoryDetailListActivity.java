@@ -201,6 +201,7 @@ public class HistoryDetailListActivity extends BaseActivity {
         txtNoData.setVisibility(View.VISIBLE);
         imgContent.setVisibility(View.VISIBLE);
         actionBtnNoData.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
 
         if (!TextUtils.isEmpty(textNoData)) {
             txtNoData.setText(textNoData);

@@ -39,6 +39,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -72,6 +73,7 @@ public class InboxActivity extends BaseActivity {
     ImageButton actionHome;
 
     InboxAdapter mpmInboxAdapter;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +108,7 @@ public class InboxActivity extends BaseActivity {
                 "Bearer " + mSPUser.getKeyUserToken());
         // The request runs on the IO scheduler. Callbacks come back on the main thread because
         // they update views.
-        listObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        subscription = listObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<List<Message>>() {
 
                     @Override
@@ -163,16 +165,17 @@ public class InboxActivity extends BaseActivity {
                                         ((retrofit2.adapter.rxjava.HttpException) e)
                                                 .response().message(), Toast.LENGTH_LONG).show();
                             }
-                        }
-                        // Errors that are neither HTTP nor IOException get no handling here, and
-                        // the progress bar is left as it was.
-                        if (e instanceof IOException) {
+                        } else if (e instanceof IOException) {
                             showErrorViewWithButton(getResources()
                                             .getString(R.string.error_network_failure),
                                     getResources().getString(R.string.action_retry));
                             Toast.makeText(getApplicationContext(),
                                     getResources().getString(R.string.error_network_failure),
                                     Toast.LENGTH_LONG).show();
+                        } else {
+                            // Any other error, such as an unreadable reply, offers a retry too.
+                            showErrorViewWithButton(getResources().getString(R.string.error_system),
+                                    getResources().getString(R.string.action_retry));
                         }
                     }
 
@@ -193,6 +196,12 @@ public class InboxActivity extends BaseActivity {
     @OnClick(R.id.action_home)
     void onHomeSelected() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) subscription.unsubscribe();
     }
 
     /**
@@ -220,8 +229,8 @@ public class InboxActivity extends BaseActivity {
         pbLoad.setVisibility(View.GONE);
         txtNoData.setVisibility(View.VISIBLE);
         imgContent.setVisibility(View.VISIBLE);
-        // Unlike showErrorView, this variant does not stop the swipe spinner.
         actionBtnNoData.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
         if (!TextUtils.isEmpty(textNoData)) {
             txtNoData.setText(textNoData);
         }

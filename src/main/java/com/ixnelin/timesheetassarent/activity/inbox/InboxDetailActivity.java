@@ -150,10 +150,7 @@ public class InboxDetailActivity extends BaseActivity {
                                         ((retrofit2.adapter.rxjava.HttpException) e)
                                                 .response().message(), Toast.LENGTH_LONG).show();
                             }
-                        }
-                        // Only IOException is reported here. Any other error type leaves the
-                        // spinner showing.
-                        if (e instanceof IOException) {
+                        } else if (e instanceof IOException) {
                             showProgress(false);
                             txtNoData.setVisibility(View.VISIBLE);
                             txtNoData.setText(getResources()
@@ -161,6 +158,11 @@ public class InboxDetailActivity extends BaseActivity {
                             Toast.makeText(getApplicationContext(),
                                     getResources().getString(R.string.error_network_failure),
                                     Toast.LENGTH_LONG).show();
+                        } else {
+                            // Any other error, such as an unreadable reply, is a system error.
+                            showProgress(false);
+                            txtNoData.setVisibility(View.VISIBLE);
+                            txtNoData.setText(getResources().getString(R.string.error_system));
                         }
                     }
 

@@ -155,6 +155,7 @@ public class TimeSheetListActivity extends BaseActivity {
                         finish();
                         break;
                     case 500:
+                        showErrorViewWithButton(getString(R.string.error_system), getString(R.string.action_retry));
                         Toast.makeText(getApplicationContext(), getString(R.string.error_system), Toast.LENGTH_SHORT).show();
                         break;
                     // For any other status code, the loader is hidden and the HTTP status message

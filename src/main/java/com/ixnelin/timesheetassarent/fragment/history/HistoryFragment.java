@@ -1,5 +1,6 @@
 package com.ixnelin.timesheetassarent.fragment.history;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -115,22 +116,22 @@ public class HistoryFragment extends BaseFragment {
                             resetUILoading();
                             historyAdapter.pushData(response.body());
                         } else {
-                            showErrorView(getResources().getString(R.string.error_no_history_data_found));
+                            showErrorView(mContext.getString(R.string.error_no_history_data_found));
 
                         }
                         break;
                     case 401:
-                        Toast.makeText(mContext, getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
                         new SPDraftAttendance(mContext).clearSession();
                         new SPUser(mContext).clearSessionLogin();
                         new SPTimeSheet(mContext).clearSession();
                         new SPAttendance(mContext).clearSession();
-                        Intent dialogIntent = new Intent(getActivity(), LoginActivity.class);
+                        Intent dialogIntent = new Intent(mContext, LoginActivity.class);
                         dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         dialogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         dialogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(dialogIntent);
-                        finish();
+                        mContext.startActivity(dialogIntent);
+                        ((Activity) mContext).finish();
                         break;
                     default:
                         resetUILoading();
@@ -140,9 +141,10 @@ public class HistoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<List<Attendance>> call, Throwable t) {
-                showErrorViewWithButton(getResources().getString(R.string.error_network_failure),
-                        getResources().getString(R.string.action_retry));
-                Toast.makeText(mContext, getResources().getString(R.string.error_network_failure), Toast.LENGTH_LONG).show();
+                // mContext, not the fragment, reads the strings: the fragment may be detached by now.
+                showErrorViewWithButton(mContext.getString(R.string.error_network_failure),
+                        mContext.getString(R.string.action_retry));
+                Toast.makeText(mContext, mContext.getString(R.string.error_network_failure), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -53,11 +53,10 @@ public class AttendanceReceiver extends WakefulBroadcastReceiver {
     }
 
     public void cancelScheduling(Context context) {
-        // The alarm is cancelled only if this instance scheduled it; the component is disabled
-        // either way.
-        if (alarmManager != null) {
-            alarmManager.cancel(alarmIntent);
-        }
+        // A matching PendingIntent (same component, request code 0) cancels the alarm from any
+        // instance.
+        alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(PendingIntent.getBroadcast(context, 0, new Intent(context, AttendanceReceiver.class), 0));
 
         ComponentName receiver = new ComponentName(context, AttendanceReceiver.class);
         PackageManager pm = context.getPackageManager();

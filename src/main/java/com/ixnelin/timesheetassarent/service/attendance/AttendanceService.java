@@ -42,6 +42,8 @@ public class AttendanceService extends IntentService {
             startActivity(new Intent(this, AttendanceAlertActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+        // Releases the wake lock AttendanceReceiver took for this tick.
+        AttendanceReceiver.completeWakefulIntent(intent);
     }
 
     public int getWorkingHours() {

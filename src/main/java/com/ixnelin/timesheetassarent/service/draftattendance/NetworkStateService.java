@@ -94,8 +94,8 @@ public class NetworkStateService extends IntentService {
         networkStateReceiver = new NetworkStateReceiver();
         attendanceReceiver = new AttendanceReceiver();
         geocoder = new Geocoder(this, Locale.getDefault());
-        // The intent must carry extras. getInt returns 0 when "loop" is absent. The onFailure
-        // retry is allowed only while this value is below 6.
+        // The intent must carry extras. getInt returns 0 when "loop" is absent. Each onFailure
+        // retry adds one, and retries stop once this value reaches 6.
         looping = intent.getExtras().getInt("loop");
         if (isNetworkAvailable()) {
             LocationService locationService = new LocationService(this);
@@ -190,7 +190,7 @@ public class NetworkStateService extends IntentService {
             public void onFailure(Call<CheckIn> call, Throwable t) {
                 // Retry after a delay while the network is up, otherwise drop the draft
                 new Handler().postDelayed(() -> {
-                    if (isNetworkAvailable() && looping < 6) {
+                    if (isNetworkAvailable() && ++looping < 6) {
                         initDrafCheckIn(latitude, longitude);
                     } else {
                         networkStateReceiver.cancelScheduling(getApplicationContext());
@@ -334,22 +334,24 @@ public class NetworkStateService extends IntentService {
             String s = "tmp.png";
             File f = new File(mFolder.getAbsolutePath(), s);
 
-            strMyImagePath = f.getAbsolutePath();
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(f);
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
                 fos.flush();
                 fos.close();
+                strMyImagePath = f.getAbsolutePath();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) fos.close();
             }
             scaledBitmap.recycle();
         } catch (Throwable e) {
         }
-        // This stays null only if an exception was thrown before the output path was set.
+        // This stays null when scaling failed or the scaled copy could not be written.
         if (strMyImagePath == null) {
             return new File(path);
         }

@@ -50,6 +50,10 @@ public class JourneyFinishNetworkStateReceiver extends WakefulBroadcastReceiver 
     }
 
     public void cancelScheduling(Context context) {
+        // A matching PendingIntent (same component, request code 0) cancels the alarm from any
+        // instance.
+        alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(PendingIntent.getBroadcast(context, 0, new Intent(context, JourneyFinishNetworkStateReceiver.class), 0));
         ComponentName receiver = new ComponentName(context, JourneyFinishNetworkStateReceiver.class);
         PackageManager pm = context.getPackageManager();
 

@@ -99,9 +99,8 @@ public class JourneyFinishNetworkStateService extends IntentService {
 
             @Override
             public void onFailure(Call<FinishJourney> call, Throwable t) {
-                // A failed call is rebuilt from the current draft values and sent again at once,
-                // with this run's coordinates.
-                initDrafFinishJourney(latitude, longitude);
+                // The draft stays; the next alarm tick sends it again.
+                Log.e("onFailure", t.toString());
             }
         });
 

@@ -26,8 +26,6 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Sends a draft journey start to the server once the device is online and a location fix exists.
@@ -74,7 +72,7 @@ public class JourneyStartNetworkStateService extends IntentService {
         }
 
         Log.e("onHandleIntent", "running...");
-        // This releases the wake lock from startWakefulService before the subscription below has
+        // This releases the wake lock from startWakefulService once the request below has been
         // answered. The static method comes from WakefulBroadcastReceiver.
         SchedulingReceiver.completeWakefulIntent(intent);
     }
@@ -84,9 +82,8 @@ public class JourneyStartNetworkStateService extends IntentService {
 
         Observable<StartJourney> startJourneyObservable = mApiService.startJourney(new SPDraftJourneyStart(getApplicationContext()).getKeyUserTokenDraft(), createStartJourneyBody(latitude, longitude));
 
-        // The request runs on the io scheduler, and its callbacks come back on the main thread.
-        startJourneyObservable.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+        // The request runs on this service's worker thread, which waits for it.
+        startJourneyObservable
                 .subscribe(new Subscriber<StartJourney>() {
                     @Override
                     public void onCompleted() {
@@ -96,9 +93,8 @@ public class JourneyStartNetworkStateService extends IntentService {
 
                     @Override
                     public void onError(Throwable e) {
-                        // An error resubmits at once with this run's coordinates and a body
-                        // rebuilt from the current start draft.
-                        initDrafStartJourney(latitude, longitude);
+                        // The draft stays; the next alarm tick sends it again.
+                        Log.e("Observable onError", e.toString());
                     }
 
                     @Override

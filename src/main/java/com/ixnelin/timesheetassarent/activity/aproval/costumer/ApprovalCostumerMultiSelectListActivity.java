@@ -250,9 +250,12 @@ public class ApprovalCostumerMultiSelectListActivity extends BaseActivity
 								Toast.makeText(getApplicationContext(), ((HttpException) e).response().message(), Toast.LENGTH_SHORT).show();
 							}
 							dialog.dismiss();
-						}
-						if (e instanceof IOException) {
+						} else if (e instanceof IOException) {
 							Toast.makeText(getApplicationContext(), "Network Failure, Please Try Again.", Toast.LENGTH_SHORT).show();
+							dialog.dismiss();
+						} else {
+							// Any other error, such as an unreadable reply, is a system error.
+							Toast.makeText(getApplicationContext(), getString(R.string.error_system), Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
 						}
 					}
@@ -279,12 +282,13 @@ public class ApprovalCostumerMultiSelectListActivity extends BaseActivity
 				switch (response.code()) {
 					case 200:
 						// An empty 200 response shows the "not found" view instead of an empty
-						// list.
+						// list, and empties the list and its selection.
 						if (response.body().size() != 0) {
 							resetUILoading();
 							mApprovalAttendanceAdapter.pushData(response.body());
 						}else{
 							showErrorView("Approval data not found.");
+							mApprovalAttendanceAdapter.pushData(response.body());
 						}
 						break;
 					default:
@@ -327,6 +331,7 @@ public class ApprovalCostumerMultiSelectListActivity extends BaseActivity
         txtNoData.setVisibility(View.VISIBLE);
         imgContent.setVisibility(View.VISIBLE);
         actionBtnNoData.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
         if(!TextUtils.isEmpty(textNoData)){
             txtNoData.setText(textNoData);
         }

@@ -157,15 +157,14 @@ public class InboxCostumerActivity extends BaseActivity {
                                         ((HttpException) e).response().message(),
                                         Toast.LENGTH_LONG).show();
                             }
-                        }
-
-                        // Only HttpException and IOException are handled. Any other error type
-                        // leaves the screen exactly as it was when the request started.
-                        if (e instanceof IOException) {
+                        } else if (e instanceof IOException) {
                             showErrorViewWithButton("Network Failure, Please Try Again.", "Retry");
                             Toast.makeText(getApplicationContext(),
                                     "Network Failure, Please Try Again.", Toast.LENGTH_LONG)
                                     .show();
+                        } else {
+                            // Any other error, such as an unreadable reply, offers a retry too.
+                            showErrorViewWithButton(getString(R.string.error_system), "Retry");
                         }
                     }
 
@@ -209,6 +208,7 @@ public class InboxCostumerActivity extends BaseActivity {
         txtNoData.setVisibility(View.VISIBLE);
         imgContent.setVisibility(View.VISIBLE);
         actionBtnNoData.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
 
         if (!TextUtils.isEmpty(textNoData)) {
             txtNoData.setText(textNoData);

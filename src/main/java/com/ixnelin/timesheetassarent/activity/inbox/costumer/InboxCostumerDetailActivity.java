@@ -38,6 +38,7 @@ import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class InboxCostumerDetailActivity extends BaseActivity {
 
     private View mDetailInboxView;
     private View mProgressView;
+    private Subscription subscription;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,7 +100,7 @@ public class InboxCostumerDetailActivity extends BaseActivity {
         showProgress(true);
         Observable<Message> messageObservable =
                 mApiService.getDetailMessage(messageId, "Bearer " + mSPUser.getKeyUserToken());
-        messageObservable.observeOn(AndroidSchedulers.mainThread())
+        subscription = messageObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Message>() {
                     @Override public void onCompleted() {
@@ -165,6 +167,11 @@ public class InboxCostumerDetailActivity extends BaseActivity {
 
     @OnClick(R.id.action_home) void onHomeSelected() {
         finish();
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) subscription.unsubscribe();
     }
 
     /**
