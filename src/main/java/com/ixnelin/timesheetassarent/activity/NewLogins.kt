@@ -58,12 +58,10 @@ class NewLogins : AppCompatActivity(),View.OnClickListener {
         btnLogin.setOnClickListener(this)
     }
 
-    override fun onClick(p0: View?) {
-        var current_id = p0?.id
-
+    override fun onClick(view: View?) {
         // Branches match on view id; a null view gives a null id, which matches no branch, so the
         // click does nothing.
-        when(current_id){
+        when(view?.id){
             btnDriver.id -> {
                 selectedDriver()
                 }

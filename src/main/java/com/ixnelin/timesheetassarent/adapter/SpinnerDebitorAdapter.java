@@ -18,22 +18,22 @@ import java.util.List;
  */
 public class SpinnerDebitorAdapter extends BaseAdapter{
     private final Context context;
-    private List<Debitors> debitorses;
+    private List<Debitors> debitors;
 
-    public SpinnerDebitorAdapter(Context context, List<Debitors> debitorses) {
+    public SpinnerDebitorAdapter(Context context, List<Debitors> debitors) {
         this.context = context;
-        this.debitorses = debitorses;
+        this.debitors = debitors;
     }
 
 
     @Override
     public int getCount() {
-        return debitorses.size();
+        return debitors.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return debitorses.get(position);
+        return debitors.get(position);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SpinnerDebitorAdapter extends BaseAdapter{
      * the name.
      */
     public String toString(int position){
-        return debitorses.get(position).getDebitorCode();
+        return debitors.get(position).getDebitorCode();
     }
 
 
@@ -58,7 +58,7 @@ public class SpinnerDebitorAdapter extends BaseAdapter{
         txt.setPadding(16, 16, 16, 16);
         txt.setTextSize(18);
         txt.setGravity(Gravity.CENTER_VERTICAL);
-        txt.setText(debitorses.get(position).getDebitorName());
+        txt.setText(debitors.get(position).getDebitorName());
         txt.setTextColor(Color.parseColor("#252727"));
         return txt;
     }
@@ -72,7 +72,7 @@ public class SpinnerDebitorAdapter extends BaseAdapter{
         txt.setTextSize(12);
         txt.setPadding(16, 16, 16, 16);
         txt.setGravity(Gravity.CENTER_VERTICAL);
-        txt.setText(debitorses.get(position).getDebitorName());
+        txt.setText(debitors.get(position).getDebitorName());
         txt.setTextColor(Color.parseColor("#FFFFFF"));
         return txt;
     }

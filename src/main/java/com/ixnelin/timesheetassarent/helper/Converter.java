@@ -9,19 +9,19 @@ import java.util.Date;
 public class Converter {
 
     // Converts "yyyy-MM-dd HH:mm:ss.SSS" to "yyyy-MM-dd HH:mm:ss"; falls back to the current time if parsing fails
-    public String convertedDate(String dd) {
+    public String convertedDate(String dateTime) {
         String strDate = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         // Preset to now, so a failed parse formats the current time.
-        Date datee = new Date();
+        Date date = new Date();
         try {
-            datee = sdf.parse(dd);
+            date = sdf.parse(dateTime);
         }
         catch (ParseException e){
             e.printStackTrace();
         }
 
-        strDate = stringDate(datee);
+        strDate = stringDate(date);
 
         return strDate;
     }

@@ -20,7 +20,7 @@ public class SchedulingReceiver extends WakefulBroadcastReceiver {
     private long interval = 180 * 1000;
     private long demoInterval = 180 * 1000;
 
-    double latitudeStr, longitudeStr;
+    double latitude, longitude;
 
     @Override
     public void onReceive(Context context, Intent intent) {

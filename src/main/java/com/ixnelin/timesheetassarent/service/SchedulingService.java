@@ -46,7 +46,7 @@ public class SchedulingService extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(Intent Intent) {
+    protected void onHandleIntent(Intent intent) {
         // At this point SchedulingReceiver is still holding a wake lock
         // for us.  We can do whatever we need to here and then tell it that
         // it can release the wakelock.
@@ -73,7 +73,7 @@ public class SchedulingService extends IntentService {
 
         // Takes the same intent the receiver passed to startWakefulService; this is what releases
         // that wake lock.
-        SchedulingReceiver.completeWakefulIntent(Intent);
+        SchedulingReceiver.completeWakefulIntent(intent);
     }
 
     /**

@@ -230,13 +230,13 @@ public class ApprovalDetailListActivity extends BaseActivity {
 
         // The attendance id comes from the int extra, turned into a string, for example 42 becomes
         // "42".
-        Observable<AttendanceApprove> register = mApiService.attendanceApprove("Bearer " + mSPUser.getKeyUserToken(),
+        Observable<AttendanceApprove> observable = mApiService.attendanceApprove("Bearer " + mSPUser.getKeyUserToken(),
                 new AttendanceApproveBody(
                         attendanceId,
                         pin));
         // The request runs on the io scheduler and results come back on the main thread. Toasts,
         // dismissing the dialog and starting activities all need the main thread.
-        register.observeOn(AndroidSchedulers.mainThread())
+        observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<AttendanceApprove>() {
                     @Override

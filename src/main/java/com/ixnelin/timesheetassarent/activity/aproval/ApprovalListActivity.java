@@ -172,10 +172,10 @@ public class ApprovalListActivity extends BaseActivity {
 
         // Only the DRIVER role sends the typed PIN. Every other role sends an empty string.
         String pin = mSPUser.getKeyUserRole().equals("DRIVER") ? pinForDriver:"";
-        Observable<AttendanceApprove> register = mApiService.attendanceApprove("Bearer " + mSPUser.getKeyUserToken(), new AttendanceApproveBody(attendanceId, pin));
+        Observable<AttendanceApprove> observable = mApiService.attendanceApprove("Bearer " + mSPUser.getKeyUserToken(), new AttendanceApproveBody(attendanceId, pin));
         // The network call runs on the io scheduler, and results arrive on the main thread. In
         // RxJava the position of subscribeOn in the chain does not change this.
-        register.observeOn(AndroidSchedulers.mainThread())
+        observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<AttendanceApprove>() {
                     // onNext has already dismissed the dialog by this point, so finishing here

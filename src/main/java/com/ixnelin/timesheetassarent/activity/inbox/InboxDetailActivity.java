@@ -167,12 +167,12 @@ public class InboxDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Message messages) {
-                        title.setText(messages.getMessageTitle());
+                    public void onNext(Message message) {
+                        title.setText(message.getMessageTitle());
                         // updatedAt is reformatted for display through Converter before being
                         // shown.
-                        date.setText(new Converter().convertedDate(messages.getUpdatedAt()));
-                        news.setText(messages.getMessageContent());
+                        date.setText(new Converter().convertedDate(message.getUpdatedAt()));
+                        news.setText(message.getMessageContent());
                     }
                 });
     }

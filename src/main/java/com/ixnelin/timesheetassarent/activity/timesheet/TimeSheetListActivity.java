@@ -117,13 +117,13 @@ public class TimeSheetListActivity extends BaseActivity {
         hideErrorView();
         pbLoad.setVisibility(View.VISIBLE);
 
-        Call<List<Journey>> jouListCall = mApiService.getListJourney(mSPAttendance.getKeyAttendanceId()
+        Call<List<Journey>> journeyListCall = mApiService.getListJourney(mSPAttendance.getKeyAttendanceId()
                 , 2
                 , "Bearer " + mSPUser.getKeyUserToken()
         );
         // On Android, Retrofit delivers these callbacks on the main thread, so the views are
         // updated directly.
-        jouListCall.enqueue(new retrofit2.Callback<List<Journey>>() {
+        journeyListCall.enqueue(new retrofit2.Callback<List<Journey>>() {
             @Override
             public void onResponse(Call<List<Journey>> call, Response<List<Journey>> response) {
                 switch (response.code()) {

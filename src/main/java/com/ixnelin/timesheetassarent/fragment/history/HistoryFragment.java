@@ -61,9 +61,9 @@ public class HistoryFragment extends BaseFragment {
     private static final String STATUS = "status";
     HistoryAdapter historyAdapter;
 
-    public static HistoryFragment newInstance(int position) {
+    public static HistoryFragment newInstance(int status) {
         Bundle bundle = new Bundle();
-        bundle.putInt(STATUS, position);
+        bundle.putInt(STATUS, status);
         HistoryFragment historyFragment = new HistoryFragment();
         historyFragment.setArguments(bundle);
         return historyFragment;
@@ -105,9 +105,9 @@ public class HistoryFragment extends BaseFragment {
     private void initializeHistory(int status) {
         hideErrorView();
         pbLoad.setVisibility(View.VISIBLE);
-        Call<List<Attendance>> jouListCall = mApiService.getListAttendance(status, new SPHistory(mContext).getKeyFilterYear(), new SPHistory(mContext).getKeyFilterMonth(),
+        Call<List<Attendance>> attendanceListCall = mApiService.getListAttendance(status, new SPHistory(mContext).getKeyFilterYear(), new SPHistory(mContext).getKeyFilterMonth(),
                 "Bearer " + new SPUser(mContext).getKeyUserToken());
-        jouListCall.enqueue(new Callback<List<Attendance>>() {
+        attendanceListCall.enqueue(new Callback<List<Attendance>>() {
             @Override
             public void onResponse(Call<List<Attendance>> call, Response<List<Attendance>> response) {
                 switch (response.code()) {

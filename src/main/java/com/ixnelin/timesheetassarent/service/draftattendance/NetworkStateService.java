@@ -85,7 +85,7 @@ public class NetworkStateService extends IntentService {
      * Injection happens in the constructor so mApiService is set before onHandleIntent runs.
      */
     public NetworkStateService() {
-        super("JourneyStartNetworkStateService");
+        super("NetworkStateService");
         MpmRentApp.getmComponent().inject(this);
     }
 

@@ -45,7 +45,7 @@ public class JourneyFinishNetworkStateService extends IntentService {
     ApiService mApiService;
 
     public JourneyFinishNetworkStateService() {
-        super("JourneyStartNetworkStateService");
+        super("JourneyFinishNetworkStateService");
         // Injection runs in the constructor, so mApiService is set before onHandleIntent runs.
         MpmRentApp.getmComponent().inject(this);
     }
@@ -80,10 +80,10 @@ public class JourneyFinishNetworkStateService extends IntentService {
 
     private void initDrafFinishJourney(double latitude, double longitude) {
 
-        Call<FinishJourney> finishJourneyObservable = mApiService.finishJourney(new SPDraftJourneyFinish(getApplicationContext()).getKeyUserTokenDraft(), createFinishJourneyBody(latitude, longitude));
+        Call<FinishJourney> finishJourneyCall = mApiService.finishJourney(new SPDraftJourneyFinish(getApplicationContext()).getKeyUserTokenDraft(), createFinishJourneyBody(latitude, longitude));
         // Retrofit delivers these callbacks on the main thread, possibly after onHandleIntent has
         // returned.
-        finishJourneyObservable.enqueue(new Callback<FinishJourney>() {
+        finishJourneyCall.enqueue(new Callback<FinishJourney>() {
             @Override
             public void onResponse(Call<FinishJourney> call, Response<FinishJourney> response) {
                 // Only status 200 counts as finished. Any other status leaves the drafts and the

@@ -214,11 +214,11 @@ public class ApprovalCostumerMultiSelectListActivity extends BaseActivity
 		if (mSPUser.getKeyUserRole().equals("DRIVER"))
 			pin = inputPinOrPass;
 
-		Observable<AttendanceApprove> register =
+		Observable<AttendanceApprove> observable =
 				mApiService.attendanceApprove("Bearer " + mSPUser.getKeyUserToken(), new AttendanceApproveBody(attendanceId, pin));
 		// The request runs on the IO scheduler, and callbacks come back on the main thread so they
 		// can touch the dialog and toasts.
-		register.observeOn(AndroidSchedulers.mainThread())
+		observable.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new Subscriber<AttendanceApprove>() {
 					@Override
