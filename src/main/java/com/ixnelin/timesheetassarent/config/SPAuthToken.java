@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Holds only the auth token, in its own preferences file.
  */
 public class SPAuthToken {
-    private static String TAG = com.ixnelin.timesheetassarent.config.SPAuthToken.class.getSimpleName();
+    private static String TAG = SPAuthToken.class.getSimpleName();
 
     int PRIVATE_MODE = 0;
     private static final String PREF_NAME = "SPAuthToken";

@@ -10,7 +10,6 @@ public class Converter {
 
     // Converts "yyyy-MM-dd HH:mm:ss.SSS" to "yyyy-MM-dd HH:mm:ss"; falls back to the current time if parsing fails
     public String convertedDate(String dateTime) {
-        String strDate = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         // Preset to now, so a failed parse formats the current time.
         Date date = new Date();
@@ -21,9 +20,7 @@ public class Converter {
             e.printStackTrace();
         }
 
-        strDate = stringDate(date);
-
-        return strDate;
+        return stringDate(date);
     }
 
     private String stringDate(Date date){

@@ -187,20 +187,16 @@ public class ApprovalMultiSelectListActivity extends BaseActivity implements App
                             if (((HttpException) e).response().code() == 401) {
                                 Toast.makeText(getApplicationContext(), getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
                                 // Delete Session add attendance
-                                SPDraftAttendance mSpDraftAttendance = new SPDraftAttendance(getApplicationContext());
-                                mSpDraftAttendance.clearSession();
+                                new SPDraftAttendance(getApplicationContext()).clearSession();
 
                                 // Delete session login
-                                SPUser mSpUser = new SPUser(getApplicationContext());
-                                mSpUser.clearSessionLogin();
+                                new SPUser(getApplicationContext()).clearSessionLogin();
 
                                 // Delete session timesheet
-                                SPTimeSheet mSpTimesheet = new SPTimeSheet(getApplicationContext());
-                                mSpTimesheet.clearSession();
+                                new SPTimeSheet(getApplicationContext()).clearSession();
 
                                 // Delete session attendance
-                                SPAttendance mSpAttendance = new SPAttendance(getApplicationContext());
-                                mSpAttendance.clearSession();
+                                new SPAttendance(getApplicationContext()).clearSession();
 
                                 Intent dialogIntent = new Intent(ApprovalMultiSelectListActivity.this, LoginActivity.class);
                                 // NEW_TASK with CLEAR_TASK leaves LoginActivity as the only

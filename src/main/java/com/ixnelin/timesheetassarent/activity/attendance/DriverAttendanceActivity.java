@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -135,8 +134,8 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
         // File as in pickImageFromSource.
         if (RxImagePicker.with(this).getActiveSubscription() != null) {
             subscription = RxImagePicker.with(this).getActiveSubscription()
-                    .flatMap(o -> RxImageConverters.uriToFile(this, (Uri) o, createTempFile()))
-                    .subscribe(o -> onImagePicked((File) o));
+                    .flatMap(uri -> RxImageConverters.uriToFile(this, uri, createTempFile()))
+                    .subscribe(file -> onImagePicked(file));
         }
     }
 
@@ -152,14 +151,9 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
         // one.
         subscription = RxImagePicker.with(this)
                 .requestImage(source)
-                .flatMap(o -> {
-                    Uri uri = (Uri) o;
-                    return RxImageConverters.uriToFile(DriverAttendanceActivity.this, uri, createTempFile());
-                })
-                .subscribe(o -> onImagePicked((File) o), o -> {
-                    Throwable throwable = (Throwable) o;
-                    Toast.makeText(getApplicationContext(), String.format("Error: %s", throwable), Toast.LENGTH_LONG).show();
-                });
+                .flatMap(uri -> RxImageConverters.uriToFile(DriverAttendanceActivity.this, uri, createTempFile()))
+                .subscribe(file -> onImagePicked(file), throwable ->
+                    Toast.makeText(getApplicationContext(), String.format("Error: %s", throwable), Toast.LENGTH_LONG).show());
     }
 
     /**
@@ -169,7 +163,7 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
 
         // A non-null photoPath is the only gate for check-in; onCheckInSelected checks nothing
         // else.
-        photoPath = String.valueOf(result.toString());
+        photoPath = result.toString();
         photoFile = new File(photoPath);
         // The compressed file is the one uploaded. photoFile is kept for the preview and for the
         // part's file name.

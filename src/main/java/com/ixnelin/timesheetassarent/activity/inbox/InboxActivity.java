@@ -140,15 +140,10 @@ public class InboxActivity extends BaseActivity {
                                 // A 401 means the token is no longer accepted, so the draft, user,
                                 // timesheet and attendance stores are all cleared before going to
                                 // login.
-                                SPDraftAttendance draftAttendance =
-                                        new SPDraftAttendance(getApplicationContext());
-                                draftAttendance.clearSession();
-                                SPUser mSPUser = new SPUser(getApplicationContext());
-                                mSPUser.clearSessionLogin();
-                                SPTimeSheet mSPTimeSheet = new SPTimeSheet(getApplicationContext());
-                                mSPTimeSheet.clearSession();
-                                SPAttendance mSpAttendance = new SPAttendance(getApplicationContext());
-                                mSpAttendance.clearSession();
+                                new SPDraftAttendance(getApplicationContext()).clearSession();
+                                new SPUser(getApplicationContext()).clearSessionLogin();
+                                new SPTimeSheet(getApplicationContext()).clearSession();
+                                new SPAttendance(getApplicationContext()).clearSession();
                                 Intent dialogIntent = new Intent(InboxActivity.this, LoginActivity.class);
                                 // NEW_TASK together with CLEAR_TASK makes login the only activity
                                 // left, so Back cannot return to the inbox.

@@ -124,15 +124,10 @@ public class InboxDetailActivity extends BaseActivity {
                                         .show();
                                 // The token was rejected, so every stored session is cleared
                                 // before switching to login.
-                                SPDraftAttendance draftAttendance =
-                                        new SPDraftAttendance(getApplicationContext());
-                                draftAttendance.clearSession();
-                                SPUser mSPUser = new SPUser(getApplicationContext());
-                                mSPUser.clearSessionLogin();
-                                SPTimeSheet mSPTimeSheet = new SPTimeSheet(getApplicationContext());
-                                mSPTimeSheet.clearSession();
-                                SPAttendance mSpAttendance = new SPAttendance(getApplicationContext());
-                                mSpAttendance.clearSession();
+                                new SPDraftAttendance(getApplicationContext()).clearSession();
+                                new SPUser(getApplicationContext()).clearSessionLogin();
+                                new SPTimeSheet(getApplicationContext()).clearSession();
+                                new SPAttendance(getApplicationContext()).clearSession();
                                 Intent dialogIntent = new Intent(InboxDetailActivity.this, LoginActivity.class);
                                 // These flags make login start a fresh task, with this activity
                                 // and the rest of the back stack removed.

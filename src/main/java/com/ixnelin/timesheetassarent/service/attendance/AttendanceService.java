@@ -50,8 +50,7 @@ public class AttendanceService extends IntentService {
         long keyCurrentAttendance = new SPAttendance(this).getKeyUserAttendance();
 
         // Integer division truncates: 9000000 ms elapsed / 3600000 = 2 hours, not 2.5.
-        int work_hours = (int) ((getCurrentMilliseconds() - keyCurrentAttendance) / 3600000L);
-        return work_hours;
+        return (int) ((getCurrentMilliseconds() - keyCurrentAttendance) / 3600000L);
     }
 
     public long getCurrentMilliseconds() {
