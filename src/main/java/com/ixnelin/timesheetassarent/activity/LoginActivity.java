@@ -28,6 +28,7 @@ import com.ixnelin.timesheetassarent.model.login.User;
 import com.ixnelin.timesheetassarent.model.login.UserLoginBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -183,7 +184,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 switch (response.code()) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
 
                         // The whole session must be stored before registeringDeviceToken(),
                         // because that method reads the role, username and token back from
@@ -258,7 +259,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<Token> call, Response<Token> response) {
                 // The dashboard opens whether or not the server accepted the token; only the
                 // success toast depends on a 200 code.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     dialog.dismiss();
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {

@@ -26,6 +26,7 @@ import kotlinx.android.synthetic.main.activity_new_login.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 /**
  * Login screen with a driver tab and a customer tab; isSelectedDriver records which one is showing
@@ -186,7 +187,7 @@ class NewLogins : AppCompatActivity(),View.OnClickListener {
         mApiService?.initLogin(UserLoginBody(mEmail, mPassword))!!
                 .enqueue(object : Callback<User> {
                     override fun onResponse(call: Call<User>?, response: Response<User>?) {
-                        if (response?.code() != 200) {
+                        if (response?.code() != HttpURLConnection.HTTP_OK) {
                             Toast.makeText(applicationContext, response?.message(), Toast.LENGTH_LONG).show()
                             return
                         }

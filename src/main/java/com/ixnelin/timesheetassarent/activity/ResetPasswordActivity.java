@@ -32,6 +32,7 @@ import com.ixnelin.timesheetassarent.model.ResetPasswordBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -121,7 +122,7 @@ public class ResetPasswordActivity extends BaseActivity {
                             // A 401 means the stored token was rejected. All four session stores,
                             // including the draft attendance store, are cleared before the user is
                             // sent to login.
-                            if (((HttpException) e).response().code() == 401) {
+                            if (((HttpException) e).response().code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 Toast.makeText(getApplicationContext(), getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
 
                                 new SPDraftAttendance(getApplicationContext()).clearSession();
@@ -136,7 +137,7 @@ public class ResetPasswordActivity extends BaseActivity {
                                 startActivity(dialogIntent);
                                 finish();
 
-                            } else if (((HttpException) e).response().code() == 500) {
+                            } else if (((HttpException) e).response().code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_system), Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(getApplicationContext(), ((HttpException) e).response().message(), Toast.LENGTH_SHORT).show();

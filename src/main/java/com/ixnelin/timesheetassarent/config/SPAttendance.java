@@ -10,10 +10,7 @@ import android.util.Log;
 public class SPAttendance {
     private static String TAG = SPAttendance.class.getSimpleName();
 
-    /**
-     * 0 is Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "AttendanceSessionManager";
     private static final String KEY_USER_ATTENDANCE = "userAttendance";
     private static final String KEY_USER_PHOTO_ATTENDANCE = "userAttendancePhoto";

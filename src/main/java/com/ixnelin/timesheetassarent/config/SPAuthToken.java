@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class SPAuthToken {
     private static String TAG = SPAuthToken.class.getSimpleName();
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "SPAuthToken";
     private static final String KEY_TOKEN = "token";
 

@@ -11,7 +11,7 @@ import android.util.Log;
 public class SPDraftAttendance {
     private static String TAG = SPDraftAttendance.class.getSimpleName();
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "DraftSessionManager";
     private static final String KEY_USER_PHOTO_DRAFT = "userPhoto";
     private static final String KEY_USER_TOKEN_DRAFT = "userTokenDraft";

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class SPDraftJourneyFinish {
     private static String TAG = SPDraftJourneyFinish.class.getSimpleName();
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "DraftJourneyFinish";
     private static final String KEY_JOURNEY_ID_DRAFT = "journeyId";
     private static final String KEY_JOURNEY_KM_FINISH_DRAFT = "journeyKmFinish";

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class SPDraftJourneyStart {
     private static String TAG = SPDraftJourneyStart.class.getSimpleName();
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "DraftJourneyStart";
     private static final String KEY_JOURNEY_ID_DRAFT = "journeyId";
     private static final String KEY_USER_TOKEN_DRAFT = "userTokenDraft";

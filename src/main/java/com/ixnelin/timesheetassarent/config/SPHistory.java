@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class SPHistory {
     private static String TAG = SPHistory.class.getSimpleName();
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "HistorySessionFilter";
     private static final String KEY_FILTER_MONTH = "month";
     private static final String KEY_FILTER_YEAR = "year";

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class SPLooping {
     private static String TAG = SPLooping.class.getSimpleName();
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "SPLooping";
     private static final String KEY_LOOPING_COUNTER = "counter";
 

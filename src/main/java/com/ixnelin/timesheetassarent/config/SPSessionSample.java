@@ -17,28 +17,28 @@ public class SPSessionSample {
      * synchronously.
      */
     private static void setSharedPreference(Context context, String mKey, String mValue){
-        context.getSharedPreferences(PREF_KEY, 0).edit().putString(mKey, mValue).commit();
+        context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE).edit().putString(mKey, mValue).commit();
     }
 
     private static void setSharedPreference(Context context, String mKey, int mValue){
-        context.getSharedPreferences(PREF_KEY, 0).edit().putInt(mKey, mValue).commit();
+        context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE).edit().putInt(mKey, mValue).commit();
     }
 
     private static void setSharedPreference(Context context, String mKey, boolean mValue){
-        context.getSharedPreferences(PREF_KEY, 0).edit().putBoolean(mKey, mValue).commit();
+        context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE).edit().putBoolean(mKey, mValue).commit();
     }
 
     private static String getSharedPreferenceString(Context context, String mKey) {
         // The defaults for keys never written are null, false and 0.
-        return context.getSharedPreferences(PREF_KEY, 0).getString(mKey, null);
+        return context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE).getString(mKey, null);
     }
 
     private static boolean getSharedPreferenceBoolean(Context context, String mKey){
-        return context.getSharedPreferences(PREF_KEY, 0).getBoolean(mKey, false);
+        return context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE).getBoolean(mKey, false);
     }
 
     private static int getSharedPreferenceInt(Context context, String mKey){
-        return context.getSharedPreferences(PREF_KEY, 0).getInt(mKey, 0);
+        return context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE).getInt(mKey, 0);
     }
 
 
@@ -80,7 +80,7 @@ public class SPSessionSample {
 
     public void clearSession(Context context){
         // Removes every key in this file, including the device token.
-        context.getSharedPreferences(PREF_KEY, 0).edit().clear().commit();
+        context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE).edit().clear().commit();
     }
 
 

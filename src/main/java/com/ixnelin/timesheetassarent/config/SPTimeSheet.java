@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class SPTimeSheet {
     private static String TAG = SPTimeSheet.class.getSimpleName();
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "TimesheetSessionManager";
     private static final String KEY_JOURNEY_ID = "journeyId";
     private static final String KEY_JOURNEY_STATUS = "journeyStatus";

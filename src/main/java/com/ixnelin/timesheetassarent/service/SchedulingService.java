@@ -19,6 +19,7 @@ import com.ixnelin.timesheetassarent.model.journey.TrackingJourneyBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -97,7 +98,7 @@ public class SchedulingService extends IntentService {
                         // generic log below.
                         if (e instanceof HttpException) {
                             int mRespondCode = ((HttpException) e).response().code();
-                            if (mRespondCode == 401) {
+                            if (mRespondCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 Log.e("Tracking Journey", ((HttpException) e).response().message());
                             }
                         }

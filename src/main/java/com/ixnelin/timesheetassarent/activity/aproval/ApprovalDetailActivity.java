@@ -38,6 +38,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 /**
  * Read-only detail screen for one journey. The journey is fetched by id from the server and its
  * values fill non-editable fields; a "summary" journey hides four of them.
@@ -205,7 +207,7 @@ public class ApprovalDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Journey> call, Response<Journey> response) {
                 switch (response.code()) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         // Summary journeys hide start time, end time, schedule and used-for. Only
                         // the EditText views are hidden, not their TextInputLayout wrappers. Their
                         // text is still set below.
@@ -233,7 +235,7 @@ public class ApprovalDetailActivity extends BaseActivity {
                         break;
                     // Token rejected: all locally stored session data is dropped and the user is
                     // sent back to login.
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         // UNAUTHORIZED (Token Expired)
                         Toast.makeText(getApplicationContext(),getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
                         // All four preference stores are cleared, so the next login starts with no
@@ -253,7 +255,7 @@ public class ApprovalDetailActivity extends BaseActivity {
                         // Closes this screen as well, since the new task already replaced it.
                         finish();
                         break;
-                    case 500:
+                    case HttpURLConnection.HTTP_INTERNAL_ERROR:
                         Toast.makeText(getApplicationContext(),getResources().getString(R.string.error_system),Toast.LENGTH_LONG).show();
                         break;
                     default:

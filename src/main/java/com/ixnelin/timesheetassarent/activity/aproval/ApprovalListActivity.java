@@ -35,9 +35,11 @@ import com.ixnelin.timesheetassarent.model.attendance.Attendance;
 import com.ixnelin.timesheetassarent.model.journey.AttendanceApprove;
 import com.ixnelin.timesheetassarent.model.journey.AttendanceApproveBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -190,7 +192,7 @@ public class ApprovalListActivity extends BaseActivity {
                         if (e instanceof HttpException) {
                             // A 401 wipes all four stored sessions before sending the user to
                             // login.
-                            if (((HttpException) e).response().code() == 401) {
+                            if (((HttpException) e).response().code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 Toast.makeText(getApplicationContext(), getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
                                 new SPDraftAttendance(getApplicationContext()).clearSession();
                                 new SPUser(getApplicationContext()).clearSessionLogin();
@@ -206,7 +208,7 @@ public class ApprovalListActivity extends BaseActivity {
                                 dialogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(dialogIntent);
                                 finish();
-                            } else if (((HttpException) e).response().code() == 500) {
+                            } else if (((HttpException) e).response().code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_system), Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(getApplicationContext(), ((HttpException) e).response().message(), Toast.LENGTH_SHORT).show();
@@ -239,12 +241,12 @@ public class ApprovalListActivity extends BaseActivity {
 
         hideErrorView();
         pbLoad.setVisibility(View.VISIBLE);
-        Call<List<Attendance>> listCall = mApiService.getListAttendance(0, "","", "Bearer " + mSPUser.getKeyUserToken());
+        Call<List<Attendance>> listCall = mApiService.getListAttendance(Constants.UNAPPROVE, "","", "Bearer " + mSPUser.getKeyUserToken());
         listCall.enqueue(new Callback<List<Attendance>>() {
             @Override
             public void onResponse(Call<List<Attendance>> call, Response<List<Attendance>> response) {
                 switch (response.code()) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         // A 200 response with an empty list shows the empty-state view instead of
                         // the list, and empties the list and its selection.
                         if (response.body().size() != 0){

@@ -38,9 +38,11 @@ import com.ixnelin.timesheetassarent.model.attendance.Attendance;
 import com.ixnelin.timesheetassarent.model.journey.AttendanceApprove;
 import com.ixnelin.timesheetassarent.model.journey.AttendanceApproveBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -184,7 +186,7 @@ public class ApprovalMultiSelectListActivity extends BaseActivity implements App
                         if (e instanceof HttpException) {
                             // A 401 wipes every stored session (draft attendance, login,
                             // timesheet, attendance) before going to login.
-                            if (((HttpException) e).response().code() == 401) {
+                            if (((HttpException) e).response().code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 Toast.makeText(getApplicationContext(), getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
                                 // Delete Session add attendance
                                 new SPDraftAttendance(getApplicationContext()).clearSession();
@@ -207,7 +209,7 @@ public class ApprovalMultiSelectListActivity extends BaseActivity implements App
                                 dialogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(dialogIntent);
                                 finish();
-                            } else if (((HttpException) e).response().code() == 500){
+                            } else if (((HttpException) e).response().code() == HttpURLConnection.HTTP_INTERNAL_ERROR){
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_system), Toast.LENGTH_LONG).show();
                             } else {
                                 // Any other HTTP code shows the response's status message.
@@ -238,14 +240,14 @@ public class ApprovalMultiSelectListActivity extends BaseActivity implements App
     final void initializeAttendanceList() {
         hideErrorView();
         pbLoad.setVisibility(View.VISIBLE);
-        Call<List<Attendance>> listCall = mApiService.getListAttendance(0, "", "", "Bearer " + mSPUser.getKeyUserToken());
+        Call<List<Attendance>> listCall = mApiService.getListAttendance(Constants.UNAPPROVE, "", "", "Bearer " + mSPUser.getKeyUserToken());
         listCall.enqueue(new Callback<List<Attendance>>() {
             @Override
             public void onResponse(Call<List<Attendance>> call, Response<List<Attendance>> response) {
                 // Only 200 counts as success. Every other code stops the loading UI and shows the
                 // status message.
                 switch (response.code()) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         // A 200 with an empty list shows the no-data view instead of the list, and
                         // empties the list and its selection.
                         if (response.body().size() != 0) {

@@ -38,6 +38,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 /**
  * Read-only detail screen for one history journey. It is fetched from the API by the journeyId
  * extra of the launching intent.
@@ -153,7 +155,7 @@ public class BaseDetailHistory extends BaseActivity {
             public void onResponse(Call<Journey> call, Response<Journey> response) {
                 showProgress(false);
                 switch (response.code()) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         // A "summary" journey hides the time, location and out-of-town fields and
                         // shows the fixed labels "Point A" and "Point B" instead of its endpoints.
                         // The hidden fields are still filled below.
@@ -188,7 +190,7 @@ public class BaseDetailHistory extends BaseActivity {
                         break;
                     // An expired token clears the draft attendance, login, timesheet and
                     // attendance sessions, then opens login in place of this screen.
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         Toast.makeText(getApplicationContext(), getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
                         new SPDraftAttendance(getApplicationContext()).clearSession();
                         new SPUser(getApplicationContext()).clearSessionLogin();
@@ -206,7 +208,7 @@ public class BaseDetailHistory extends BaseActivity {
                         break;
                     // 500 shows a generic system error. Any other code shows the HTTP status
                     // message as sent by the server.
-                    case 500:
+                    case HttpURLConnection.HTTP_INTERNAL_ERROR:
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_system), Toast.LENGTH_LONG).show();
                         break;
                     default:

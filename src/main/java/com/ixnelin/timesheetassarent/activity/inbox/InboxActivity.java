@@ -33,6 +33,7 @@ import com.ixnelin.timesheetassarent.network.ApiService;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -126,14 +127,14 @@ public class InboxActivity extends BaseActivity {
                         // HTTP code shows the server's reason phrase.
                         if (e instanceof retrofit2.adapter.rxjava.HttpException) {
                             if (((retrofit2.adapter.rxjava.HttpException) e)
-                                    .response().code() == 500) {
+                                    .response().code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                                 showErrorViewWithButton(getResources()
                                                 .getString(R.string.error_system),
                                         getResources().getString(R.string.action_retry));
                                 Toast.makeText(getApplicationContext(), getResources()
                                         .getString(R.string.error_system), Toast.LENGTH_LONG).show();
                             } else if (((retrofit2.adapter.rxjava.HttpException) e)
-                                    .response().code() == 401) {
+                                    .response().code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 Toast.makeText(getApplicationContext(),
                                         getString(R.string.error_token_expired), Toast.LENGTH_SHORT)
                                         .show();

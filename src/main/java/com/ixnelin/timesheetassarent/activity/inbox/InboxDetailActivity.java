@@ -31,6 +31,7 @@ import com.ixnelin.timesheetassarent.model.message.Message;
 import com.ixnelin.timesheetassarent.network.ApiService;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -110,7 +111,7 @@ public class InboxDetailActivity extends BaseActivity {
                         // txtNoData. 401 ends the session instead.
                         if (e instanceof retrofit2.adapter.rxjava.HttpException) {
                             if (((retrofit2.adapter.rxjava.HttpException) e)
-                                    .response().code() == 500) {
+                                    .response().code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                                 showProgress(false);
                                 txtNoData.setVisibility(View.VISIBLE);
                                 txtNoData.setText(getResources()
@@ -118,7 +119,7 @@ public class InboxDetailActivity extends BaseActivity {
                                 Toast.makeText(getApplicationContext(), getResources()
                                         .getString(R.string.error_system), Toast.LENGTH_LONG).show();
                             } else if (((retrofit2.adapter.rxjava.HttpException) e)
-                                    .response().code() == 401) {
+                                    .response().code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 Toast.makeText(getApplicationContext(),
                                         getString(R.string.error_token_expired), Toast.LENGTH_SHORT)
                                         .show();

@@ -33,6 +33,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shows the current journey, the one SPTimeSheet holds. Without one, the error form leads to the
  * journey list; a failed load shows it with a retry.
@@ -112,10 +114,10 @@ public class BaseDetailTimesheet extends BaseActivity {
             @Override
             public void onResponse(Call<Journey> call, Response<Journey> response) {
                 switch (response.code()) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         showJourney(response.body());
                         break;
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         onTokenExpired();
                         break;
                     default:

@@ -37,6 +37,8 @@ import retrofit2.Response;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
+
 /**
  * Form for a new journey of the current attendance. The created journey becomes the current one,
  * which TimeSheetDetailActivity shows and starts.
@@ -130,7 +132,7 @@ public class TimeSheetCreateActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Timesheet> call, Response<Timesheet> response) {
                 addTimesheetProgress.setVisibility(View.GONE);
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     mSPTimeSheet.setKeyJourneyId(response.body().getJourneyId());
                     finish();
                 } else {

@@ -25,6 +25,8 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
+
 /**
  * Starts, finishes and deletes the current journey. Offline, a start or finish is saved as a draft
  * that its receiver sends once the network is back.
@@ -119,7 +121,7 @@ public class TimeSheetDetailActivity extends BaseDetailTimesheet {
         finishJourneyCall.enqueue(new Callback<FinishJourney>() {
             @Override
             public void onResponse(Call<FinishJourney> call, Response<FinishJourney> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     mSPTimeSheet.clearSession();
                     trackingSchedule.cancelScheduling(getApplicationContext());
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -145,7 +147,7 @@ public class TimeSheetDetailActivity extends BaseDetailTimesheet {
         deleteCall.enqueue(new Callback<TimesheetDelete>() {
             @Override
             public void onResponse(Call<TimesheetDelete> call, Response<TimesheetDelete> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     mSPTimeSheet.clearSession();
                     trackingSchedule.cancelScheduling(getApplicationContext());
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -166,7 +168,7 @@ public class TimeSheetDetailActivity extends BaseDetailTimesheet {
      * A rejected token signs out; any other refusal shows the HTTP status message.
      */
     private void onActionFailed(Response<?> response) {
-        if (response.code() == 401) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             onTokenExpired();
         } else {
             Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();

@@ -32,6 +32,7 @@ import com.ixnelin.timesheetassarent.model.journey.Journey;
 import com.ixnelin.timesheetassarent.network.ApiService;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -127,7 +128,7 @@ public class TimeSheetListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<List<Journey>> call, Response<List<Journey>> response) {
                 switch (response.code()) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         // A successful but empty list shows the no-data message instead of an
                         // empty list.
                         if (response.body().size() != 0) {
@@ -139,7 +140,7 @@ public class TimeSheetListActivity extends BaseActivity {
                         break;
                     // On a rejected token, all four stored sessions are cleared and the app
                     // restarts at LoginActivity.
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         Toast.makeText(getApplicationContext(), getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
                         new SPDraftAttendance(getApplicationContext()).clearSession();
                         new SPUser(getApplicationContext()).clearSessionLogin();
@@ -154,7 +155,7 @@ public class TimeSheetListActivity extends BaseActivity {
                         startActivity(dialogIntent);
                         finish();
                         break;
-                    case 500:
+                    case HttpURLConnection.HTTP_INTERNAL_ERROR:
                         showErrorViewWithButton(getString(R.string.error_system), getString(R.string.action_retry));
                         Toast.makeText(getApplicationContext(), getString(R.string.error_system), Toast.LENGTH_SHORT).show();
                         break;

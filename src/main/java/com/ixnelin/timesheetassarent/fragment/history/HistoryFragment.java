@@ -35,6 +35,7 @@ import com.ixnelin.timesheetassarent.model.attendance.Attendance;
 import com.ixnelin.timesheetassarent.network.ApiService;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -111,7 +112,7 @@ public class HistoryFragment extends BaseFragment {
             @Override
             public void onResponse(Call<List<Attendance>> call, Response<List<Attendance>> response) {
                 switch (response.code()) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         if (response.body().size() != 0) {
                             resetUILoading();
                             historyAdapter.pushData(response.body());
@@ -120,7 +121,7 @@ public class HistoryFragment extends BaseFragment {
 
                         }
                         break;
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         Toast.makeText(mContext, mContext.getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
                         new SPDraftAttendance(mContext).clearSession();
                         new SPUser(mContext).clearSessionLogin();

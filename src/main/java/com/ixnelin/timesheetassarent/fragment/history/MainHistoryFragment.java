@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.ixnelin.timesheetassarent.R;
 import com.ixnelin.timesheetassarent.adapter.ViewPagerAdapter;
 import com.ixnelin.timesheetassarent.fragment.BaseFragment;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 public class MainHistoryFragment extends BaseFragment {
     @BindView(R.id.tabs)
@@ -48,9 +49,9 @@ public class MainHistoryFragment extends BaseFragment {
 
     private void setupViewPager(ViewPager viewPager) {
         adapter = new ViewPagerAdapter(getChildFragmentManager());
-        adapter.addFragment(HistoryFragment.newInstance(3), "semua".toUpperCase());
-        adapter.addFragment(HistoryFragment.newInstance(1), "approved".toUpperCase());
-        adapter.addFragment(HistoryFragment.newInstance(0), "unapproved".toUpperCase());
+        adapter.addFragment(HistoryFragment.newInstance(Constants.ALL), "semua".toUpperCase());
+        adapter.addFragment(HistoryFragment.newInstance(Constants.APPROVED), "approved".toUpperCase());
+        adapter.addFragment(HistoryFragment.newInstance(Constants.UNAPPROVE), "unapproved".toUpperCase());
         viewPager.setAdapter(adapter);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.support.v7.app.NotificationCompat;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.ixnelin.timesheetassarent.R;
@@ -50,7 +51,7 @@ public class AttendanceService extends IntentService {
         long keyCurrentAttendance = new SPAttendance(this).getKeyUserAttendance();
 
         // Integer division truncates: 9000000 ms elapsed / 3600000 = 2 hours, not 2.5.
-        return (int) ((getCurrentMilliseconds() - keyCurrentAttendance) / 3600000L);
+        return (int) ((getCurrentMilliseconds() - keyCurrentAttendance) / DateUtils.HOUR_IN_MILLIS);
     }
 
     public long getCurrentMilliseconds() {

@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class NetworkStateService extends IntentService {
             public void onResponse(Call<CheckIn> call, Response<CheckIn> response) {
                 Log.e("Response", response.message());
                 switch (response.code()) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         // The server time becomes epoch millis, or 0 if it does not match the
                         // expected pattern.
                         new SPAttendance(getApplicationContext()).setKeyUserAttendance(formatToMillisecond(response.body().getCheckIn()));
@@ -151,7 +152,7 @@ public class NetworkStateService extends IntentService {
                         updateNotificationCheckIn();
                         break;
                     // An expired token clears every stored session and restarts at login.
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         Toast.makeText(getApplicationContext(), getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
                         networkStateReceiver.cancelScheduling(getApplicationContext());
                         new SPDraftAttendance(getApplicationContext()).clearSession();
@@ -166,12 +167,12 @@ public class NetworkStateService extends IntentService {
                         dialogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         getApplication().startActivity(dialogIntent);
                         break;
-                    case 400:
+                    case HttpURLConnection.HTTP_BAD_REQUEST:
                         Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
                         networkStateReceiver.cancelScheduling(getApplicationContext());
                         new SPDraftAttendance(getApplicationContext()).clearSession();
                         break;
-                    case 500:
+                    case HttpURLConnection.HTTP_INTERNAL_ERROR:
                         Toast.makeText(getApplicationContext(), getString(R.string.error_system), Toast.LENGTH_SHORT).show();
                         networkStateReceiver.cancelScheduling(getApplicationContext());
                         new SPDraftAttendance(getApplicationContext()).clearSession();

@@ -27,6 +27,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 /**
  * Sends a draft journey finish to the server once the device is online and a location fix exists.
  * It is started by JourneyFinishNetworkStateReceiver.
@@ -88,7 +90,7 @@ public class JourneyFinishNetworkStateService extends IntentService {
             public void onResponse(Call<FinishJourney> call, Response<FinishJourney> response) {
                 // Only status 200 counts as finished. Any other status leaves the drafts and the
                 // alarm in place.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     new SPTimeSheet(getApplicationContext()).clearSession();
                     new SPDraftJourneyFinish(getApplicationContext()).clearSession();
                     trackingSchedule.cancelScheduling(getApplicationContext());

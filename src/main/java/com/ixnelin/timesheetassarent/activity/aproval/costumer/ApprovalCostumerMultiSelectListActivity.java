@@ -39,9 +39,11 @@ import com.ixnelin.timesheetassarent.model.attendance.Attendance;
 import com.ixnelin.timesheetassarent.model.journey.AttendanceApprove;
 import com.ixnelin.timesheetassarent.model.journey.AttendanceApproveBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -233,7 +235,7 @@ public class ApprovalCostumerMultiSelectListActivity extends BaseActivity
 							// sessions are wiped and login starts in a fresh task.
 							// FLAG_ACTIVITY_CLEAR_TASK only works together with NEW_TASK, and it
 							// drops every activity behind login.
-							if (((HttpException) e).response().code() == 401) {
+							if (((HttpException) e).response().code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 								Toast.makeText(getApplicationContext(), getString(R.string.error_token_expired), Toast.LENGTH_SHORT).show();
 								new SPDraftAttendance(getApplicationContext()).clearSession();
 								new SPUser(getApplicationContext()).clearSessionLogin();
@@ -273,14 +275,14 @@ public class ApprovalCostumerMultiSelectListActivity extends BaseActivity
 
 		// Retrofit delivers this callback on the main thread, so views are updated directly.
 		Call<List<Attendance>> listCall =
-				mApiService.getListAttendance(0, "", "", "Bearer " + mSPUser.getKeyUserToken());
+				mApiService.getListAttendance(Constants.UNAPPROVE, "", "", "Bearer " + mSPUser.getKeyUserToken());
 		listCall.enqueue(new retrofit2.Callback<List<Attendance>>() {
 			@Override
             public void onResponse(Call<List<Attendance>> call, Response<List<Attendance>> response) {
 				System.out.println("initializeAttendanceList: " + response.code());
 				System.out.println("initializeAttendanceList: " + response.message());
 				switch (response.code()) {
-					case 200:
+					case HttpURLConnection.HTTP_OK:
 						// An empty 200 response shows the "not found" view instead of an empty
 						// list, and empties the list and its selection.
 						if (response.body().size() != 0) {

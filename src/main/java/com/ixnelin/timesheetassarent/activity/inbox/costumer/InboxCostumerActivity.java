@@ -33,6 +33,7 @@ import com.ixnelin.timesheetassarent.network.ApiService;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -130,7 +131,7 @@ public class InboxCostumerActivity extends BaseActivity {
                         // timesheet and attendance data are all cleared before the user is sent to
                         // login.
                         if (e instanceof HttpException) {
-                            if (((HttpException) e).response().code() == 401) {
+                            if (((HttpException) e).response().code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 Toast.makeText(getApplicationContext(),
                                         getString(R.string.error_token_expired),
                                         Toast.LENGTH_SHORT).show();

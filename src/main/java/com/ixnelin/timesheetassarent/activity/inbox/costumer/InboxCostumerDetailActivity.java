@@ -31,6 +31,7 @@ import com.ixnelin.timesheetassarent.model.message.Message;
 import com.ixnelin.timesheetassarent.network.ApiService;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -116,7 +117,7 @@ public class InboxCostumerDetailActivity extends BaseActivity {
                             // On a 401, all four stored sessions are cleared. The user is then
                             // sent to login in a new task with the back stack removed, so Back
                             // cannot return here.
-                            if (((HttpException) e).response().code() == 401) {
+                            if (((HttpException) e).response().code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 Toast.makeText(getApplicationContext(),
                                         getString(R.string.error_token_expired),
                                         Toast.LENGTH_SHORT).show();
