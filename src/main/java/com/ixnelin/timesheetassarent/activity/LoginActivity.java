@@ -27,6 +27,7 @@ import com.ixnelin.timesheetassarent.model.TokenBody;
 import com.ixnelin.timesheetassarent.model.login.User;
 import com.ixnelin.timesheetassarent.model.login.UserLoginBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import java.net.HttpURLConnection;
 import java.text.ParseException;
@@ -237,7 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // Every role other than "DRIVER" gets the "customer" topic, even though only "DEBITOR" is
         // routed to a dashboard below.
-        if(mSPUser.getKeyUserRole().equals("DRIVER")) {
+        if(mSPUser.getKeyUserRole().equals(Constants.ROLE_DRIVER)) {
             FirebaseMessaging.getInstance().subscribeToTopic(mSPUser.getKeyUserName());
             FirebaseMessaging.getInstance().subscribeToTopic("news");
             FirebaseMessaging.getInstance().subscribeToTopic("driver");
@@ -250,7 +251,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The header uses the login token just stored, and the body carries the device token kept
         // in SPAuthToken.
         Call<Token> tokenCall = mApiService.registerToken(
-                "Bearer " + mSPUser.getKeyUserToken(),
+                Constants.BEARER + mSPUser.getKeyUserToken(),
                 new TokenBody(new SPAuthToken(this).getKeyToken())
         );
 
@@ -266,10 +267,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     dialog.dismiss();
                 }
 
-                if (mSPUser.getKeyUserRole().equals("DRIVER")) {
+                if (mSPUser.getKeyUserRole().equals(Constants.ROLE_DRIVER)) {
                     startActivity(new Intent(LoginActivity.this, DriverMainActivity.class));
                 }
-                if (mSPUser.getKeyUserRole().equals("DEBITOR")) {
+                if (mSPUser.getKeyUserRole().equals(Constants.ROLE_CUSTOMER)) {
                     startActivity(new Intent(LoginActivity.this, CostumerMainActivity.class));
                 }
                 // This screen finishes even when the role is neither "DRIVER" nor "DEBITOR", and
@@ -325,7 +326,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private long formatToMillisecond(String dateTime) {
         // Parsed in the device's default time zone, so the same text gives different millisecond
         // values on devices set to different zones.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(Constants.DATE_TIME__DEFAULT_FORMAT);
         long timeInMilliseconds = 0;
         try {
             Date mDate = sdf.parse(dateTime);

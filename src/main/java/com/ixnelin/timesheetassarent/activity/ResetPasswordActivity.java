@@ -30,6 +30,7 @@ import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.ResetPassword;
 import com.ixnelin.timesheetassarent.model.ResetPasswordBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -96,7 +97,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
         // Both values are sent untrimmed. The validators trim them only to reject blank input.
         Observable<ResetPassword> resetPasswordObservable = mApiService.resetPassword(
-                "Bearer " + mSPUser.getKeyUserToken(),
+                Constants.BEARER + mSPUser.getKeyUserToken(),
                 new ResetPasswordBody(oldPassword.getText().toString(), newPassword.getText().toString())
         );
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.ixnelin.timesheetassarent.R;
 import com.ixnelin.timesheetassarent.activity.history.HistoryDetailActivity;
 import com.ixnelin.timesheetassarent.model.journey.Journey;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 /**
  * Each row shows one Journey, and tapping a row opens the detail screen for that journey.
@@ -33,7 +34,7 @@ public class HistoryDetailAdapter extends BaseListRecyclerAdapter<HistoryDetailA
     public void onBindViewHolder(HistoryHolder holder, final Journey journey, int position) {
         // getType() must not be null here. A "summary" row shows a fixed label instead of its
         // from/destination pair.
-        holder.fromDestination.setText(journey.getType().equals("summary") ? "Point A to Point B" : journey.getFrom()+" to "+journey.getDestination());
+        holder.fromDestination.setText(journey.getType().equals(Constants.TYPE_SUMMARY) ? "Point A to Point B" : journey.getFrom()+" to "+journey.getDestination());
         holder.startTimeJourney.setText(journey.getStartTime());
         holder.finishTimeJourney.setText(journey.getEndTime());
         // The listener is replaced on every bind, so a recycled row always opens the journey that

@@ -49,7 +49,7 @@ public class MyFirebaseIDService extends FirebaseInstanceIdService {
     private void registeringDeviceToken(final String token){
         // Register Token to server endpoint
         SPUser spUser = new SPUser(this);
-        if(spUser.getKeyUserRole().equals("DRIVER")){
+        if(spUser.getKeyUserRole().equals(Constants.ROLE_DRIVER)){
             FirebaseMessaging.getInstance().subscribeToTopic("news");
             FirebaseMessaging.getInstance().subscribeToTopic("driver");
         }else {
@@ -74,7 +74,7 @@ public class MyFirebaseIDService extends FirebaseInstanceIdService {
 
         RegisterTokenService registerTokenService = retrofit.create(RegisterTokenService.class);
 
-        Call<Token> tokenCall = registerTokenService.registerToken("Bearer "+spUser.getKeyUserToken(), new TokenBody(token));
+        Call<Token> tokenCall = registerTokenService.registerToken(Constants.BEARER +spUser.getKeyUserToken(), new TokenBody(token));
         tokenCall.enqueue(new Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {

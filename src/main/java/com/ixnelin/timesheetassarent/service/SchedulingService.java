@@ -17,6 +17,7 @@ import com.ixnelin.timesheetassarent.location.LocationService;
 import com.ixnelin.timesheetassarent.model.journey.TrackingJourney;
 import com.ixnelin.timesheetassarent.model.journey.TrackingJourneyBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -83,7 +84,7 @@ public class SchedulingService extends IntentService {
     private void trackingJourney(String mToken, String mJourneyID, String mLatitude, String mLongitude) {
         Log.e("Tracking Journey", "Tracking Journey is running...");
         Observable<TrackingJourney> observable = mApiService
-                .trackingJourney("Bearer " + mToken, new TrackingJourneyBody(mJourneyID, mLatitude, mLongitude));
+                .trackingJourney(Constants.BEARER + mToken, new TrackingJourneyBody(mJourneyID, mLatitude, mLongitude));
         // The request runs on this service's worker thread, which waits for it.
         observable
                 .subscribe(new Subscriber<TrackingJourney>() {

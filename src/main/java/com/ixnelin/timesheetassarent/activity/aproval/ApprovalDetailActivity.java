@@ -31,6 +31,7 @@ import com.ixnelin.timesheetassarent.config.SPTimeSheet;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.journey.Journey;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import javax.inject.Inject;
 
@@ -200,7 +201,7 @@ public class ApprovalDetailActivity extends BaseActivity {
             Log.e("Journey ID",""+journeyId);
         }
         // The user token is sent as a Bearer authorization value.
-        Call<Journey> journeyCall = mApiService.getDetailJourney(journeyId,"Bearer "+mSPUser.getKeyUserToken());
+        Call<Journey> journeyCall = mApiService.getDetailJourney(journeyId,Constants.BEARER +mSPUser.getKeyUserToken());
         // The request runs in the background. Retrofit on Android delivers these callbacks on the
         // main thread, so views are updated directly.
         journeyCall.enqueue(new Callback<Journey>() {
@@ -211,7 +212,7 @@ public class ApprovalDetailActivity extends BaseActivity {
                         // Summary journeys hide start time, end time, schedule and used-for. Only
                         // the EditText views are hidden, not their TextInputLayout wrappers. Their
                         // text is still set below.
-                        if (response.body().getType().equals("summary")){
+                        if (response.body().getType().equals(Constants.TYPE_SUMMARY)){
                             startTime.setVisibility(View.GONE);
                             endTime.setVisibility(View.GONE);
                             schedule.setVisibility(View.GONE);

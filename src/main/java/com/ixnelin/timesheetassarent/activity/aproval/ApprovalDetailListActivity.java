@@ -35,6 +35,7 @@ import com.ixnelin.timesheetassarent.model.journey.AttendanceApprove;
 import com.ixnelin.timesheetassarent.model.journey.AttendanceApproveBody;
 import com.ixnelin.timesheetassarent.model.journey.Journey;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.io.IOException;
@@ -99,7 +100,7 @@ public class ApprovalDetailListActivity extends BaseActivity {
         headerTitle.setText(getResources().getString(R.string.title_journey_list));
         // Drivers never see the toolbar approve button, so onActionApprove is reached only by
         // other roles.
-        if (mSPUser.getKeyUserRole().equals("DRIVER")) {
+        if (mSPUser.getKeyUserRole().equals(Constants.ROLE_DRIVER)) {
             actionToolbarMenuApprove.setVisibility(View.GONE);
         }
         mApprovalDetailAttendanceAdapter = new ApprovalDetailAdapter(this);
@@ -158,7 +159,7 @@ public class ApprovalDetailListActivity extends BaseActivity {
     final void initializeJourneyList() {
         hideErrorView();
         pbLoad.setVisibility(View.VISIBLE);
-        Call<List<Journey>> listCall = mApiService.getListJourney(getAttendanceId(), 0, "Bearer " + mSPUser.getKeyUserToken());
+        Call<List<Journey>> listCall = mApiService.getListJourney(getAttendanceId(), 0, Constants.BEARER + mSPUser.getKeyUserToken());
         listCall.enqueue(new retrofit2.Callback<List<Journey>>() {
             @Override
             public void onResponse(Call<List<Journey>> call, final Response<List<Journey>> response) {
@@ -226,11 +227,11 @@ public class ApprovalDetailListActivity extends BaseActivity {
                 .show();
 
         // Only drivers send the entered PIN with the approval
-        String pin = mSPUser.getKeyUserRole().equals("DRIVER") ? pinForDriver : "";
+        String pin = mSPUser.getKeyUserRole().equals(Constants.ROLE_DRIVER) ? pinForDriver : "";
 
         // The attendance id comes from the int extra, turned into a string, for example 42 becomes
         // "42".
-        Observable<AttendanceApprove> observable = mApiService.attendanceApprove("Bearer " + mSPUser.getKeyUserToken(),
+        Observable<AttendanceApprove> observable = mApiService.attendanceApprove(Constants.BEARER + mSPUser.getKeyUserToken(),
                 new AttendanceApproveBody(
                         attendanceId,
                         pin));

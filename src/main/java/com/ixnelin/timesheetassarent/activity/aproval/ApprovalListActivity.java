@@ -173,8 +173,8 @@ public class ApprovalListActivity extends BaseActivity {
 
 
         // Only the DRIVER role sends the typed PIN. Every other role sends an empty string.
-        String pin = mSPUser.getKeyUserRole().equals("DRIVER") ? pinForDriver:"";
-        Observable<AttendanceApprove> observable = mApiService.attendanceApprove("Bearer " + mSPUser.getKeyUserToken(), new AttendanceApproveBody(attendanceId, pin));
+        String pin = mSPUser.getKeyUserRole().equals(Constants.ROLE_DRIVER) ? pinForDriver:"";
+        Observable<AttendanceApprove> observable = mApiService.attendanceApprove(Constants.BEARER + mSPUser.getKeyUserToken(), new AttendanceApproveBody(attendanceId, pin));
         // The network call runs on the io scheduler, and results arrive on the main thread. In
         // RxJava the position of subscribeOn in the chain does not change this.
         observable.observeOn(AndroidSchedulers.mainThread())
@@ -241,7 +241,7 @@ public class ApprovalListActivity extends BaseActivity {
 
         hideErrorView();
         pbLoad.setVisibility(View.VISIBLE);
-        Call<List<Attendance>> listCall = mApiService.getListAttendance(Constants.UNAPPROVE, "","", "Bearer " + mSPUser.getKeyUserToken());
+        Call<List<Attendance>> listCall = mApiService.getListAttendance(Constants.UNAPPROVE, "","", Constants.BEARER + mSPUser.getKeyUserToken());
         listCall.enqueue(new Callback<List<Attendance>>() {
             @Override
             public void onResponse(Call<List<Attendance>> call, Response<List<Attendance>> response) {

@@ -109,7 +109,7 @@ public class ApprovalMultiSelectListActivity extends BaseActivity implements App
         actionToolbarMenuApprove.setImageResource(R.drawable.ic_action_select_all);
         // Only the "DRIVER" role gets this header. approveAttendance sends the typed PIN only for
         // that role too.
-        if (mSPUser.getKeyUserRole().equals("DRIVER")) {
+        if (mSPUser.getKeyUserRole().equals(Constants.ROLE_DRIVER)) {
             headerTitle.setText("Data Approval");
         }
 
@@ -163,12 +163,12 @@ public class ApprovalMultiSelectListActivity extends BaseActivity implements App
                 .show();
         String pin;
         // Other roles send an empty pin, whatever was typed into the dialog.
-        if (mSPUser.getKeyUserRole().equals("DRIVER")){
+        if (mSPUser.getKeyUserRole().equals(Constants.ROLE_DRIVER)){
             pin = pinForDriver;
         } else {
             pin = "";
         }
-        Observable<AttendanceApprove> observable = mApiService.attendanceApprove("Bearer " + mSPUser.getKeyUserToken(), new AttendanceApproveBody(attendanceId, pin));
+        Observable<AttendanceApprove> observable = mApiService.attendanceApprove(Constants.BEARER + mSPUser.getKeyUserToken(), new AttendanceApproveBody(attendanceId, pin));
         // The request runs on the io scheduler, and results come back on the main thread so the
         // callbacks can show toasts and finish the activity.
         observable
@@ -240,7 +240,7 @@ public class ApprovalMultiSelectListActivity extends BaseActivity implements App
     final void initializeAttendanceList() {
         hideErrorView();
         pbLoad.setVisibility(View.VISIBLE);
-        Call<List<Attendance>> listCall = mApiService.getListAttendance(Constants.UNAPPROVE, "", "", "Bearer " + mSPUser.getKeyUserToken());
+        Call<List<Attendance>> listCall = mApiService.getListAttendance(Constants.UNAPPROVE, "", "", Constants.BEARER + mSPUser.getKeyUserToken());
         listCall.enqueue(new Callback<List<Attendance>>() {
             @Override
             public void onResponse(Call<List<Attendance>> call, Response<List<Attendance>> response) {

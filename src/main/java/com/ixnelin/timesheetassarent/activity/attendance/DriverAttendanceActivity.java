@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.bumptech.glide.Glide;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.mlsdev.rximagepicker.RxImageConverters;
 import com.mlsdev.rximagepicker.RxImagePicker;
 import com.mlsdev.rximagepicker.Sources;
@@ -100,7 +101,7 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
                     // without the user session. Scheduling the network receiver lets the check-in
                     // run once connectivity returns.
                     mSPDraftAttendance.setKeyUserPhotoDraft(photoPath);
-                    mSPDraftAttendance.setKeyUserTokenDraft("Bearer " + mSPUser.getKeyUserToken());
+                    mSPDraftAttendance.setKeyUserTokenDraft(Constants.BEARER + mSPUser.getKeyUserToken());
                     mSPDraftAttendance.setIsSavedToDraft(true);
                     networkStateReceiver.setScheduling(getApplicationContext());
                     finish();
@@ -190,7 +191,7 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
         // Concatenation always yields a non-null String, so a null address is sent as the text
         // "null".
         RequestBody addressCheckinBody = RequestBody.create(MediaType.parse("multipart/form-data"), "" + fullAddress);
-        Call<CheckIn> checkInCall = mApiService.attendanceCheckIn(photoPart, locationCheckinBody, addressCheckinBody, "Bearer " + mSPUser.getKeyUserToken());
+        Call<CheckIn> checkInCall = mApiService.attendanceCheckIn(photoPart, locationCheckinBody, addressCheckinBody, Constants.BEARER + mSPUser.getKeyUserToken());
 
         checkInCall.enqueue(new Callback<CheckIn>() {
             @Override
@@ -257,7 +258,7 @@ public class DriverAttendanceActivity extends BaseAttendanceActivity {
 
     public void initCheckOut() {
         showProgressAttendance();
-        Call<CheckOut> checkOutCall = mApiService.attendanceCheckOut(createCheckOutBody(), "Bearer " + mSPUser.getKeyUserToken());
+        Call<CheckOut> checkOutCall = mApiService.attendanceCheckOut(createCheckOutBody(), Constants.BEARER + mSPUser.getKeyUserToken());
         checkOutCall.enqueue(new Callback<CheckOut>() {
             @Override
             public void onResponse(Call<CheckOut> call, Response<CheckOut> response) {

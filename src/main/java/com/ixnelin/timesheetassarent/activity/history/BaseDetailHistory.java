@@ -31,6 +31,7 @@ import com.ixnelin.timesheetassarent.config.SPTimeSheet;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.journey.Journey;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import javax.inject.Inject;
 
@@ -149,7 +150,7 @@ public class BaseDetailHistory extends BaseActivity {
         }
 
         // The token is sent prefixed with "Bearer ", so a token abc is sent as "Bearer abc".
-        Call<Journey> journeyCall = mApiService.getDetailJourney(journeyId, "Bearer " + mSPUser.getKeyUserToken());
+        Call<Journey> journeyCall = mApiService.getDetailJourney(journeyId, Constants.BEARER + mSPUser.getKeyUserToken());
         journeyCall.enqueue(new Callback<Journey>() {
             @Override
             public void onResponse(Call<Journey> call, Response<Journey> response) {
@@ -159,15 +160,15 @@ public class BaseDetailHistory extends BaseActivity {
                         // A "summary" journey hides the time, location and out-of-town fields and
                         // shows the fixed labels "Point A" and "Point B" instead of its endpoints.
                         // The hidden fields are still filled below.
-                        if (response.body().getType().equals("summary")) {
+                        if (response.body().getType().equals(Constants.TYPE_SUMMARY)) {
                             startTime.setVisibility(View.GONE);
                             endTime.setVisibility(View.GONE);
                             startLocation.setVisibility(View.GONE);
                             finishLocation.setVisibility(View.GONE);
                             outOfTown.setVisibility(View.GONE);
                         }
-                        from.setText(response.body().getType().equals("summary") ? "Point A" : response.body().getFrom());
-                        toDestination.setText(response.body().getType().equals("summary") ? "Point B" : response.body().getDestination());
+                        from.setText(response.body().getType().equals(Constants.TYPE_SUMMARY) ? "Point A" : response.body().getFrom());
+                        toDestination.setText(response.body().getType().equals(Constants.TYPE_SUMMARY) ? "Point B" : response.body().getDestination());
                         startTime.setText(response.body().getStartTime());
                         endTime.setText(response.body().getEndTime());
                         startLocation.setText(response.body().getStartLocation());

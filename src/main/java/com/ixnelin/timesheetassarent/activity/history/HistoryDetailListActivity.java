@@ -31,6 +31,7 @@ import com.ixnelin.timesheetassarent.config.SPTimeSheet;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.journey.Journey;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.net.HttpURLConnection;
@@ -122,7 +123,7 @@ public class HistoryDetailListActivity extends BaseActivity {
         int attendanceId = getIntent().getExtras().getInt("attendanceId");
         pbLoad.setVisibility(View.VISIBLE);
         Call<List<Journey>> call = mApiService.getListJourney(attendanceId, 1,
-                "Bearer " + mSPUser.getKeyUserToken());
+                Constants.BEARER + mSPUser.getKeyUserToken());
         // Retrofit delivers these callbacks on the Android main thread, so they can update views
         // directly.
         call.enqueue(new Callback<List<Journey>>() {

@@ -30,6 +30,7 @@ import com.ixnelin.timesheetassarent.config.SPTimeSheet;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.message.Message;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.io.IOException;
@@ -106,7 +107,7 @@ public class InboxActivity extends BaseActivity {
         pbLoad.setVisibility(View.VISIBLE);
         // The stored user token is sent in the Authorization header using the Bearer scheme.
         Observable<List<Message>> listObservable = mApiService.getListMessage(
-                "Bearer " + mSPUser.getKeyUserToken());
+                Constants.BEARER + mSPUser.getKeyUserToken());
         // The request runs on the IO scheduler. Callbacks come back on the main thread because
         // they update views.
         subscription = listObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())

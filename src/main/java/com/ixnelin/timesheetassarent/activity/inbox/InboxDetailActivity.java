@@ -29,6 +29,7 @@ import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.helper.Converter;
 import com.ixnelin.timesheetassarent.model.message.Message;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -94,7 +95,7 @@ public class InboxDetailActivity extends BaseActivity {
         // The content is hidden until the request completes or fails.
         showProgress(true);
         Observable<Message> messageObservable = mApiService.getDetailMessage(messageId,
-                "Bearer " + mSPUser.getKeyUserToken());
+                Constants.BEARER + mSPUser.getKeyUserToken());
         // The request runs on IO, and results are delivered on the main thread because they set
         // text on views.
         messageObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())

@@ -26,6 +26,7 @@ import com.ixnelin.timesheetassarent.activity.LoginActivity;
 import com.ixnelin.timesheetassarent.config.SPDraftAttendance;
 import com.ixnelin.timesheetassarent.model.journey.Journey;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import javax.inject.Inject;
 
@@ -109,7 +110,7 @@ public class BaseDetailTimesheet extends BaseActivity {
         }
         showProgress();
 
-        Call<Journey> journeyCall = mApiService.getDetailJourney(mSPTimeSheet.getKeyJourneyId(), "Bearer " + mSPUser.getKeyUserToken());
+        Call<Journey> journeyCall = mApiService.getDetailJourney(mSPTimeSheet.getKeyJourneyId(), Constants.BEARER + mSPUser.getKeyUserToken());
         journeyCall.enqueue(new Callback<Journey>() {
             @Override
             public void onResponse(Call<Journey> call, Response<Journey> response) {

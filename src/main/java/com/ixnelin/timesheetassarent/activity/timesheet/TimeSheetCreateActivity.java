@@ -27,6 +27,7 @@ import com.ixnelin.timesheetassarent.adapter.SpinnerDebitorAdapter;
 import com.ixnelin.timesheetassarent.model.timesheet.Timesheet;
 import com.ixnelin.timesheetassarent.model.timesheet.TimesheetBody;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import javax.inject.Inject;
 
@@ -90,7 +91,7 @@ public class TimeSheetCreateActivity extends BaseActivity {
     }
 
     private void initializeDebitors() {
-        mApiService.getListDebitors("Bearer " + mSPUser.getKeyUserToken())
+        mApiService.getListDebitors(Constants.BEARER + mSPUser.getKeyUserToken())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(debitors -> {
@@ -127,7 +128,7 @@ public class TimeSheetCreateActivity extends BaseActivity {
                 kmAwal.getText().toString(),
                 notes.getText().toString());
 
-        Call<Timesheet> timesheetCall = mApiService.addNewJourney("Bearer " + mSPUser.getKeyUserToken(), timesheetBody);
+        Call<Timesheet> timesheetCall = mApiService.addNewJourney(Constants.BEARER + mSPUser.getKeyUserToken(), timesheetBody);
         timesheetCall.enqueue(new Callback<Timesheet>() {
             @Override
             public void onResponse(Call<Timesheet> call, Response<Timesheet> response) {

@@ -16,6 +16,7 @@ import com.ixnelin.timesheetassarent.model.timesheet.TimesheetDelete;
 import com.ixnelin.timesheetassarent.service.SchedulingReceiver;
 import com.ixnelin.timesheetassarent.service.draftjourney.JourneyFinishNetworkStateReceiver;
 import com.ixnelin.timesheetassarent.service.draftjourney.JourneyStartNetworkStateReceiver;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -57,7 +58,7 @@ public class TimeSheetDetailActivity extends BaseDetailTimesheet {
             SPDraftJourneyStart draft = new SPDraftJourneyStart(getApplicationContext());
             draft.setIsSavedJourneyStartToDraft(true);
             draft.setKeyJourneyIdDraft(mSPTimeSheet.getKeyJourneyId());
-            draft.setKeyUserTokenDraft("Bearer " + mSPUser.getKeyUserToken());
+            draft.setKeyUserTokenDraft(Constants.BEARER + mSPUser.getKeyUserToken());
             new JourneyStartNetworkStateReceiver().setScheduling(getApplicationContext());
             Toast.makeText(getApplicationContext(), getString(R.string.info_time_sheet_saved_to_draft), Toast.LENGTH_LONG).show();
             finish();
@@ -69,7 +70,7 @@ public class TimeSheetDetailActivity extends BaseDetailTimesheet {
             return;
         }
 
-        mApiService.startJourney("Bearer " + mSPUser.getKeyUserToken(), new StartJourneyBody(String.valueOf(gps.getLatitude()),
+        mApiService.startJourney(Constants.BEARER + mSPUser.getKeyUserToken(), new StartJourneyBody(String.valueOf(gps.getLatitude()),
                 String.valueOf(gps.getLongitude()), mSPTimeSheet.getKeyJourneyId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -103,7 +104,7 @@ public class TimeSheetDetailActivity extends BaseDetailTimesheet {
             draft.setKeyJourneyIdDraft(mSPTimeSheet.getKeyJourneyId());
             draft.setKeyJourneyKmFinishDraft(kmFinish.getText().toString());
             draft.setKeyJourneyNoteDraft(notes.getText().toString());
-            draft.setKeyUserTokenDraft("Bearer " + mSPUser.getKeyUserToken());
+            draft.setKeyUserTokenDraft(Constants.BEARER + mSPUser.getKeyUserToken());
             new JourneyFinishNetworkStateReceiver().setScheduling(getApplicationContext());
             Toast.makeText(getApplicationContext(), getString(R.string.info_time_sheet_saved_to_draft), Toast.LENGTH_LONG).show();
             finish();
@@ -115,7 +116,7 @@ public class TimeSheetDetailActivity extends BaseDetailTimesheet {
             return;
         }
 
-        Call<FinishJourney> finishJourneyCall = mApiService.finishJourney("Bearer " + mSPUser.getKeyUserToken(),
+        Call<FinishJourney> finishJourneyCall = mApiService.finishJourney(Constants.BEARER + mSPUser.getKeyUserToken(),
                 new FinishJourneyBody(String.valueOf(gps.getLatitude()), String.valueOf(gps.getLongitude()),
                         kmFinish.getText().toString(), notes.getText().toString(), mSPTimeSheet.getKeyJourneyId()));
         finishJourneyCall.enqueue(new Callback<FinishJourney>() {
@@ -143,7 +144,7 @@ public class TimeSheetDetailActivity extends BaseDetailTimesheet {
      */
     @OnClick(R.id.action_delete)
     void onDeleteJourney() {
-        Call<TimesheetDelete> deleteCall = mApiService.deleteJourney("Bearer " + mSPUser.getKeyUserToken(), mSPTimeSheet.getKeyJourneyId());
+        Call<TimesheetDelete> deleteCall = mApiService.deleteJourney(Constants.BEARER + mSPUser.getKeyUserToken(), mSPTimeSheet.getKeyJourneyId());
         deleteCall.enqueue(new Callback<TimesheetDelete>() {
             @Override
             public void onResponse(Call<TimesheetDelete> call, Response<TimesheetDelete> response) {

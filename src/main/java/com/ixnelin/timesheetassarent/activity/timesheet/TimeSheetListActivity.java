@@ -30,6 +30,7 @@ import com.ixnelin.timesheetassarent.config.SPTimeSheet;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.journey.Journey;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.net.HttpURLConnection;
@@ -120,7 +121,7 @@ public class TimeSheetListActivity extends BaseActivity {
 
         Call<List<Journey>> journeyListCall = mApiService.getListJourney(mSPAttendance.getKeyAttendanceId()
                 , 2
-                , "Bearer " + mSPUser.getKeyUserToken()
+                , Constants.BEARER + mSPUser.getKeyUserToken()
         );
         // On Android, Retrofit delivers these callbacks on the main thread, so the views are
         // updated directly.

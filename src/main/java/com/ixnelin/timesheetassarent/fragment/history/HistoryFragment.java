@@ -33,6 +33,7 @@ import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.fragment.BaseFragment;
 import com.ixnelin.timesheetassarent.model.attendance.Attendance;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.net.HttpURLConnection;
@@ -107,7 +108,7 @@ public class HistoryFragment extends BaseFragment {
         hideErrorView();
         pbLoad.setVisibility(View.VISIBLE);
         Call<List<Attendance>> attendanceListCall = mApiService.getListAttendance(status, new SPHistory(mContext).getKeyFilterYear(), new SPHistory(mContext).getKeyFilterMonth(),
-                "Bearer " + new SPUser(mContext).getKeyUserToken());
+                Constants.BEARER + new SPUser(mContext).getKeyUserToken());
         attendanceListCall.enqueue(new Callback<List<Attendance>>() {
             @Override
             public void onResponse(Call<List<Attendance>> call, Response<List<Attendance>> response) {

@@ -49,9 +49,9 @@ public class MainHistoryFragment extends BaseFragment {
 
     private void setupViewPager(ViewPager viewPager) {
         adapter = new ViewPagerAdapter(getChildFragmentManager());
-        adapter.addFragment(HistoryFragment.newInstance(Constants.ALL), "semua".toUpperCase());
-        adapter.addFragment(HistoryFragment.newInstance(Constants.APPROVED), "approved".toUpperCase());
-        adapter.addFragment(HistoryFragment.newInstance(Constants.UNAPPROVE), "unapproved".toUpperCase());
+        adapter.addFragment(HistoryFragment.newInstance(Constants.ALL), Constants.TAB_ALL.toUpperCase());
+        adapter.addFragment(HistoryFragment.newInstance(Constants.APPROVED), Constants.TAB_APPROVED.toUpperCase());
+        adapter.addFragment(HistoryFragment.newInstance(Constants.UNAPPROVE), Constants.TAB_UNAPPROVE.toUpperCase());
         viewPager.setAdapter(adapter);
     }
 }

@@ -13,6 +13,7 @@ import android.util.Log;
 import com.ixnelin.timesheetassarent.R;
 import com.ixnelin.timesheetassarent.activity.dialog.AttendanceAlertActivity;
 import com.ixnelin.timesheetassarent.config.SPAttendance;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +58,7 @@ public class AttendanceService extends IntentService {
     public long getCurrentMilliseconds() {
         // Formatting to whole seconds and parsing back drops the milliseconds, in the default time
         // zone. A parse failure returns 0.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(Constants.DATE_TIME__DEFAULT_FORMAT);
         String currentDateandTime = sdf.format(new Date());
         long timeInMilliseconds = 0;
         try {

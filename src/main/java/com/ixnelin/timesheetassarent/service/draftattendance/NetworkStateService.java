@@ -32,6 +32,7 @@ import com.ixnelin.timesheetassarent.model.attendance.CheckIn;
 import com.ixnelin.timesheetassarent.network.ApiService;
 import com.ixnelin.timesheetassarent.service.SchedulingReceiver;
 import com.ixnelin.timesheetassarent.service.attendance.AttendanceReceiver;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.ixnelin.timesheetassarent.util.ScalingUtilities;
 
 import java.io.File;
@@ -283,7 +284,7 @@ public class NetworkStateService extends IntentService {
     public static long formatToMillisecond(String checkInServer) {
         long timeInMilliseconds = 0;
         // The pattern is parsed in the device's default time zone.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(Constants.DATE_TIME__DEFAULT_FORMAT);
         Date mDate = null;
         try {
             mDate = sdf.parse(checkInServer);

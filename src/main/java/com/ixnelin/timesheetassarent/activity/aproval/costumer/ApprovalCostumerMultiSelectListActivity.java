@@ -213,11 +213,11 @@ public class ApprovalCostumerMultiSelectListActivity extends BaseActivity
 
 		// A PIN is sent only for the DRIVER role; every other role sends an empty string.
 		String pin = "";
-		if (mSPUser.getKeyUserRole().equals("DRIVER"))
+		if (mSPUser.getKeyUserRole().equals(Constants.ROLE_DRIVER))
 			pin = inputPinOrPass;
 
 		Observable<AttendanceApprove> observable =
-				mApiService.attendanceApprove("Bearer " + mSPUser.getKeyUserToken(), new AttendanceApproveBody(attendanceId, pin));
+				mApiService.attendanceApprove(Constants.BEARER + mSPUser.getKeyUserToken(), new AttendanceApproveBody(attendanceId, pin));
 		// The request runs on the IO scheduler, and callbacks come back on the main thread so they
 		// can touch the dialog and toasts.
 		observable.observeOn(AndroidSchedulers.mainThread())
@@ -275,7 +275,7 @@ public class ApprovalCostumerMultiSelectListActivity extends BaseActivity
 
 		// Retrofit delivers this callback on the main thread, so views are updated directly.
 		Call<List<Attendance>> listCall =
-				mApiService.getListAttendance(Constants.UNAPPROVE, "", "", "Bearer " + mSPUser.getKeyUserToken());
+				mApiService.getListAttendance(Constants.UNAPPROVE, "", "", Constants.BEARER + mSPUser.getKeyUserToken());
 		listCall.enqueue(new retrofit2.Callback<List<Attendance>>() {
 			@Override
             public void onResponse(Call<List<Attendance>> call, Response<List<Attendance>> response) {

@@ -30,6 +30,7 @@ import com.ixnelin.timesheetassarent.config.SPTimeSheet;
 import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.model.message.Message;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 import com.ixnelin.timesheetassarent.view.SimpleDividerItemDecoration;
 
 import java.io.IOException;
@@ -112,7 +113,7 @@ public class InboxCostumerActivity extends BaseActivity {
         resetUILoading();
         pbLoad.setVisibility(View.VISIBLE);
         Observable<List<Message>> listObservable =
-                mApiService.getListMessage("Bearer " + mSPUser.getKeyUserToken());
+                mApiService.getListMessage(Constants.BEARER + mSPUser.getKeyUserToken());
         // The request runs on the io scheduler. Results are delivered on the main thread because
         // every callback below changes views.
         listObservable.observeOn(AndroidSchedulers.mainThread())

@@ -29,6 +29,7 @@ import com.ixnelin.timesheetassarent.config.SPUser;
 import com.ixnelin.timesheetassarent.helper.Converter;
 import com.ixnelin.timesheetassarent.model.message.Message;
 import com.ixnelin.timesheetassarent.network.ApiService;
+import com.ixnelin.timesheetassarent.util.Constants;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -100,7 +101,7 @@ public class InboxCostumerDetailActivity extends BaseActivity {
         // or in onError.
         showProgress(true);
         Observable<Message> messageObservable =
-                mApiService.getDetailMessage(messageId, "Bearer " + mSPUser.getKeyUserToken());
+                mApiService.getDetailMessage(messageId, Constants.BEARER + mSPUser.getKeyUserToken());
         subscription = messageObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Message>() {
