@@ -92,7 +92,7 @@ public class BaseDetailTimesheet_ViewBinding<T extends BaseDetailTimesheet> impl
   @CallSuper
   public void unbind() {
     T target = this.target;
-    // A second unbind() fails fast here because line 126 leaves target null after the first call.
+    // A second unbind() fails fast here because the end of unbind() leaves target null after the first call.
     // Callers must unbind exactly once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
